@@ -1,0 +1,42 @@
+package com.solsatra.android.GAND.GloftS3HP;
+
+import android.util.Log;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Creates EGL contexts for the client version requested by the surface.
+ * A version of 0 creates the context without attributes.
+ */
+final class EglContextFactory implements EGLContextFactory2 {
+	private GLSurfaceView mSurface;
+	private int EGL_CONTEXT_CLIENT_VERSION;
+
+    EglContextFactory(GLSurfaceView gsys) {
+    	this.mSurface = gsys;
+    	EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+	}
+
+    @Override
+    public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
+    	// Key/value pairs ending in EGL_NONE; not passed at all when the version is 0.
+    	int[] attrib_list = {EGL_CONTEXT_CLIENT_VERSION, this.mSurface.eglContextClientVersion,
+    			EGL10.EGL_NONE};
+
+    	// EGL_NO_CONTEXT as the share context means this context shares no objects.
+    	return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT,  this.mSurface.eglContextClientVersion == 0 ? null : attrib_list);
+    }
+
+    @Override
+    public final void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
+        // A failed destroy is logged with its display and context, then raised as a
+        // RuntimeException.
+        if (!egl.eglDestroyContext(display, context)) {
+        	Log.e("GLF", "DefaultContextFactory display:" + display + " context: " + context);
+            throw new RuntimeException("eglDestroyContext failed: ");
+        }
+    }
+}

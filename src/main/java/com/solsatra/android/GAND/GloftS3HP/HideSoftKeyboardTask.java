@@ -1,0 +1,17 @@
+package com.solsatra.android.GAND.GloftS3HP;
+
+/**
+ * This task clears the soft keyboard on the view.
+ *
+ */
+final class HideSoftKeyboardTask implements Runnable {
+	@Override
+	public final void run() {
+		// 8 is View.GONE, so the field takes no space.
+		GL2JNIActivity.textInput.setVisibility(8);
+		GL2JNIActivity.instance.glView.setBackgroundColor(0);
+		GL2JNIActivity.inputMethodManager.hideSoftInputFromWindow(GL2JNIActivity.textInput.getWindowToken(), 0);
+		// Clearing the text means the next show starts empty unless initial text is given.
+		GL2JNIActivity.textInput.setText("");
+	}
+}

@@ -1,0 +1,15 @@
+package com.solsatra.android.GAND.GloftS3HP;
+
+final class RateDialogRunnable implements Runnable
+{
+    @Override
+    public final void run() {
+        try {
+            // Replaces any previously stored dialog; failures while creating or showing it are
+            // dropped.
+            GL2JNIActivity.rateDialog = new RateDialog(GL2JNIActivity.m_sInstance);
+            GL2JNIActivity.rateDialog.show();
+        }
+        catch (Exception ex) {}
+    }
+}

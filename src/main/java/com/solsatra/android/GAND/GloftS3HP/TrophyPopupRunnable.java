@@ -1,0 +1,34 @@
+package com.solsatra.android.GAND.GloftS3HP;
+
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.solsatra.android.GAND.GloftS3HP.GLiveHTML.GLLiveActivity;
+
+final class TrophyPopupRunnable implements Runnable {
+    private int Id;
+    private GL2JNIActivity activity;
+
+    TrophyPopupRunnable(final GL2JNIActivity activity, final int id) {
+        this.activity = activity;
+        Id = id;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (GL2JNIActivity.m_sInstance != null) {
+                final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.m_sInstance);
+                // Each call adds a new match-parent (-1) layer over the current content, and the
+                // popup is hosted in it.
+                GL2JNIActivity.m_sInstance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
+                relativeLayout.setBackgroundColor(0);
+                GLLiveActivity.popupTrophy(GL2JNIActivity.m_sInstance, relativeLayout, Id, new TrophyNotifyListener(activity));
+                return;
+            }
+            // Without an instance there is no window to attach to, so only a log line is written.
+            Log.i("GAME", "m_sInstance = null");
+        } catch (Exception ex) {
+        }
+    }
+}
