@@ -5,9 +5,9 @@ import android.net.Uri;
 
 final class AdUrlLauncher implements Runnable {
     private String url;
-    private AdServer$adWebViewClient client;
+    private AdServer.adWebViewClient client;
 
-    AdUrlLauncher(final AdServer$adWebViewClient client, final String url) {
+    AdUrlLauncher(final AdServer.adWebViewClient client, final String url) {
         this.client = client;
         this.url = url;
     }
@@ -18,7 +18,7 @@ final class AdUrlLauncher implements Runnable {
         String next;
         // Follow the chain of resolved URLs until there is nothing more to resolve
         do {
-            next = AdServer$adWebViewClient.access$1500(this.client, url);
+            next = this.client.getRedirectUrl(url);
             if (next == null) {
                 break;
             }

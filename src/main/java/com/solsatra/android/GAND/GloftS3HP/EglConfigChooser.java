@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * Picks an EGL config from the ones matching the given spec.
  */
-abstract class EglConfigChooser implements EglConfigChooser2 {
+abstract class EglConfigChooser implements GlConfigChooser {
     /**
      * configSpec must be non-empty and end with EGL_NONE; for GLES2 its last slot is overwritten.
      */

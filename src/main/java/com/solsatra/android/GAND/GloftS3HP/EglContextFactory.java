@@ -11,7 +11,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * Creates EGL contexts for the client version requested by the surface.
  * A version of 0 creates the context without attributes.
  */
-final class EglContextFactory implements EGLContextFactory2 {
+final class EglContextFactory implements EglContextFactory2 {
 	private GLSurfaceView mSurface;
 	private int EGL_CONTEXT_CLIENT_VERSION;
 

@@ -34,7 +34,7 @@ final class EglContextFactoryImpl implements EglContextFactory2 {
 		GL2JNIView.checkEglError("Before eglCreateContext", egl);
 
 		// Request an OpenGL ES 2.0 context.
-		int[] attribList = { GL2JNIView.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
+		int[] attribList = { GL2JNIView.contextClientVersion, 2, EGL10.EGL_NONE };
 		// The main context is created without a share context. Every extra context made later
 		// shares this one.
 		EGLContext context = egl.eglCreateContext(display, eConfig, EGL10.EGL_NO_CONTEXT, attribList);
@@ -48,7 +48,7 @@ final class EglContextFactoryImpl implements EglContextFactory2 {
 			view.contexts = new EGLContext[numExtraContexts + 1];
 			view.surfaces = new EGLSurface[numExtraContexts + 1];
 			view.contexts[0] = context;
-			view.surfaces[0] = view.mainSurface;
+			view.surfaces[0] = view.eglSurface;
 
 			int[] configSpec = new int[1];
 			// Attributes with value 0 are filled in from the main config; the

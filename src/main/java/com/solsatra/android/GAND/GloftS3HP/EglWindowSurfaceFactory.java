@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  * Creates and destroys window surfaces, keeping the view's
  * reference to the current surface up to date.
  */
-final class EglWindowSurfaceFactory implements EGLWindowSurfaceFactory {
+final class EglWindowSurfaceFactory implements WindowSurfaceFactory {
     EglWindowSurfaceFactory(GL2JNIView view) {
 		this.mSurface = view;
 	}
@@ -28,8 +28,8 @@ final class EglWindowSurfaceFactory implements EGLWindowSurfaceFactory {
         // The view field and, when the holder is present, its slot 0 always track the current
         // surface.
         this.mSurface.eglSurface = result;
-        if (this.mSurface.eglSurfaceHolder != null) {
-        	this.mSurface.eglSurfaceHolder[0] = result;
+        if (this.mSurface.surfaces != null) {
+        	this.mSurface.surfaces[0] = result;
         }
         
         return result;
@@ -43,8 +43,8 @@ final class EglWindowSurfaceFactory implements EGLWindowSurfaceFactory {
         egl.eglDestroySurface(display, surface);
 
         this.mSurface.eglSurface = null;
-        if (this.mSurface.eglSurfaceHolder != null) {
-        	this.mSurface.eglSurfaceHolder[0] = null;
+        if (this.mSurface.surfaces != null) {
+        	this.mSurface.surfaces[0] = null;
         }
     }
 }

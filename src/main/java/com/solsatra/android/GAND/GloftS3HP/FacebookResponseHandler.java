@@ -8,16 +8,15 @@ import java.net.MalformedURLException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 public class FacebookResponseHandler implements FacebookRequestCallback {
     @Override
     public void onResponse(final String s) {
         Log.i("FacebookFacade", "Response = " + s);
         try {
-            // Text that is not valid JSON throws JSONException and is reported as a request error
+            // Text that is not a JSON object throws JSONException and is reported as a request error
             // below.
-            final JSONObject jsonObject = (JSONObject)new JSONTokener(s).nextValue();
+            final JSONObject jsonObject = new JSONObject(s);
             // Only a response with no "error" key is passed on, as the raw string, to native code.
             if (!jsonObject.has("error")) {
                 FacebookFacade.nativeOnFBDataLoad(s);

@@ -18,12 +18,12 @@ final class FreeSpaceAlertHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Other message codes are ignored.
 		if (msg.what == 0) {
-			// Replaces whatever dialog the static gameDialog held before. The same instance serves
+			// Replaces whatever dialog the static dialog held before. The same instance serves
 			// as both arguments.
-			GL2JNIActivity.gameDialog = SimpleAlert.Create(GL2JNIActivity.instance, GL2JNIActivity.instance,
+			GL2JNIActivity.dialog = SimpleAlert.Create(GL2JNIActivity.instance, GL2JNIActivity.instance,
 				activity.getString(R.string.STR_FREESPACE_TITLE), activity.getString(R.string.STR_FREESPACE_MSG),
 				activity.getString(R.string.STR_FREESPACE_BTN), null);
-			GL2JNIActivity.gameDialog.show();
+			GL2JNIActivity.dialog.show();
 		}
 	}
 }

@@ -795,6 +795,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 	        // instance must be assigned before anything below, because the static helpers called
 	        // here (InitVKeyBoard, initAds, showSolsatraLogo) read instance rather than this.
 	        instance = this;    	
+    		SUtils.setContext(this);
 	    	Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 	    	display.getRotation();
 	    	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -836,6 +837,10 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
             
             C2DMAndroidUtils.Init(this);
             
+            glView = new GL2JNIView(this, false);
+            frameLayout = new FrameLayout(this);
+            frameLayout.addView(glView);
+            setContentView(frameLayout);
             if (glView != null) {
                 SurfaceHolder holder = glView.getHolder();
                 holder.addCallback(this);
@@ -862,7 +867,6 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     		InitVKeyBoard();
     		Init();
     		
-    		SUtils.setContext(this);
     		messageHandler = new FreeSpaceAlertHandler(this);
             // rootLayout must exist before showSolsatraLogo, which adds the logo to it.
             rootLayout = new RelativeLayout(this);
@@ -884,7 +888,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     	Log.d("GL2JNIActivity", "onCreate()");
         super.onCreate(savedInstanceState); 
         
-        if (isTaskRoot())
+        if (!isTaskRoot())
         {
         	Log.d("GL2JNIActivity", "onCreate(), !isTaskRoot() return");
         	finish();  

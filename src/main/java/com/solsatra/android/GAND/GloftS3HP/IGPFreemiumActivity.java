@@ -395,7 +395,7 @@ public class IGPFreemiumActivity extends Activity
         webView.getSettings().setLoadsImagesAutomatically(true);
 
         webView.setWebViewClient(new FreemiumWebViewClient(this));
-        webView.setWebChromeClient(new ConsoleSuppressingChromeClient());
+        webView.setWebChromeClient(new com.solsatra.android.GAND.GloftS3HP.ConsoleSuppressingChromeClient(this));
 
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setHorizontalScrollBarEnabled(false);

@@ -30,7 +30,7 @@ public class RateDialog extends AlertDialog
         super(context);
     }
 
-    private static void NoRate()
+    static void NoRate()
     {
         GL2JNIActivity.neverAskReview();
         nativeTrackRateGame(0);

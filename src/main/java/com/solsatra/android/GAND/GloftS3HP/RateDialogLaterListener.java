@@ -14,6 +14,6 @@ final class RateDialogLaterListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		RateDialog.remindLater(this.dialog);
+		this.dialog.remindLater();
 	}
 }

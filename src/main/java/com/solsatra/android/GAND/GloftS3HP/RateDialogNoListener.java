@@ -14,6 +14,6 @@ final class RateDialogNoListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.dialog.decline();
+		RateDialog.NoRate();
 	}
 }

@@ -14,6 +14,6 @@ final class RateDialogOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		RateDialog.confirmSelection(this.dialog);
+		RateDialog.YesRate();
 	}
 }

@@ -7,8 +7,8 @@ final class RateDialogRunnable implements Runnable
         try {
             // Replaces any previously stored dialog; failures while creating or showing it are
             // dropped.
-            GL2JNIActivity.rateDialog = new RateDialog(GL2JNIActivity.m_sInstance);
-            GL2JNIActivity.rateDialog.show();
+            GL2JNIActivity.popupDialog = new RateDialog(GL2JNIActivity.instance);
+            GL2JNIActivity.popupDialog.show();
         }
         catch (Exception ex) {}
     }

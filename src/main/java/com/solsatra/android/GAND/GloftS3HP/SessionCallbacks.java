@@ -11,12 +11,12 @@ final class SessionCallbacks implements LoginListener, LogoutListener
      */
     @Override
     public final void onLogout() {
-        SessionStore.clear(GL2JNIActivity.m_sInstance);
+        SessionStore.clear(GL2JNIActivity.instance);
     }
     
     @Override
     public final void onLogin() {
-        SessionStore.save(FacebookFacade.facebook, GL2JNIActivity.m_sInstance);
+        SessionStore.save(FacebookFacade.facebook, GL2JNIActivity.instance);
     }
     
     @Override

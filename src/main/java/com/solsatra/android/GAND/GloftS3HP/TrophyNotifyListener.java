@@ -2,12 +2,12 @@ package com.solsatra.android.GAND.GloftS3HP;
 
 import android.app.Activity;
 
-import com.solsatra.android.GAND.GloftS3HP.GLiveHTML.GLLiveActivity$NotifyTrophyInterface;
+import com.solsatra.android.GAND.GloftS3HP.GLiveHTML.GLLiveActivity;
 
 /**
  * Both callbacks are empty: a failed or successful trophy notification causes no further action.
  */
-public final class TrophyNotifyListener implements GLLiveActivity$NotifyTrophyInterface
+public final class TrophyNotifyListener implements GLLiveActivity.NotifyTrophyInterface
 {
     private GL2JNIActivity activity;
     

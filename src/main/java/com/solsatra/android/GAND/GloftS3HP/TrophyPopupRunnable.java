@@ -17,13 +17,13 @@ final class TrophyPopupRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (GL2JNIActivity.m_sInstance != null) {
-                final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.m_sInstance);
+            if (GL2JNIActivity.instance != null) {
+                final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.instance);
                 // Each call adds a new match-parent (-1) layer over the current content, and the
                 // popup is hosted in it.
-                GL2JNIActivity.m_sInstance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
+                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
                 relativeLayout.setBackgroundColor(0);
-                GLLiveActivity.popupTrophy(GL2JNIActivity.m_sInstance, relativeLayout, Id, new TrophyNotifyListener(activity));
+                GLLiveActivity.popupTrophy(GL2JNIActivity.instance, relativeLayout, Id, new TrophyNotifyListener(activity));
                 return;
             }
             // Without an instance there is no window to attach to, so only a log line is written.

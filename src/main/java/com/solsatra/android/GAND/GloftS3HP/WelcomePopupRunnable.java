@@ -15,13 +15,13 @@ final class WelcomePopupRunnable implements Runnable {
     public final void run() {
         try {
             // Does nothing without an instance; any exception is dropped silently.
-            if (GL2JNIActivity.m_sInstance != null) {
-                final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.m_sInstance);
+            if (GL2JNIActivity.instance != null) {
+                final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.instance);
                 // Each run adds another full-size (-1, match-parent) layer; colour 0 makes it
                 // transparent.
-                GL2JNIActivity.m_sInstance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
+                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
                 relativeLayout.setBackgroundColor(0);
-                GLLiveActivity.popupWelcomeUser(GL2JNIActivity.m_sInstance, relativeLayout);
+                GLLiveActivity.popupWelcomeUser(GL2JNIActivity.instance, relativeLayout);
             }
         } catch (Exception ex) {
         }

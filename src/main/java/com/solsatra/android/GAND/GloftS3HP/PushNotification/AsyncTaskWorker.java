@@ -17,6 +17,6 @@ final class AsyncTaskWorker implements Runnable
     {
     	// The result of doInBackground is handed back to the task once it returns.
     	int status = task.doInBackground(extras);
-    	AsyncTask.access$100(task, status);
+    	AsyncTask.postResult(task, status);
     }
 }

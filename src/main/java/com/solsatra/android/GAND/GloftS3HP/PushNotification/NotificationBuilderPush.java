@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import com.solsatra.android.GAND.GloftS3HP.R;
 
@@ -31,6 +32,8 @@ public final class NotificationBuilderPush extends PushBuilder
 		// Otherwise the notification posts silently.
 		if (!DontDisturbPolicy.isDontDisturbeTime(context))
 			builder.setDefaults(Notification.DEFAULT_ALL);
+		if (Build.VERSION.SDK_INT >= 26)
+			builder.setChannelId(C2DMAndroidUtils.createChannel(context, DontDisturbPolicy.isDontDisturbeTime(context)));
 		
 		// The large icon is decoded from the current theme on every build.
 		return builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon())).getNotification();
