@@ -13,13 +13,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -32,10 +31,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solsatra.android.GAND.GloftS3HP.GL2JNIActivity;
+import com.solsatra.android.GAND.GloftS3HP.GameTestSupport;
 import com.solsatra.android.GAND.GloftS3HP.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class C2DMAndroidUtilsTest
+public class C2DMAndroidUtilsTest extends GameTestSupport
 {
 	private TokenServer server;
 	private Application app;
@@ -54,9 +54,13 @@ public class C2DMAndroidUtilsTest
 		server.stop();
 	}
 
+	private ActivityController<GL2JNIActivity> game;
+
+	/** Starts the game, whose start runs C2DMAndroidUtils.Init, and waits for the credential task. */
 	private int init() throws InterruptedException
 	{
-		C2DMAndroidUtils.Init(Robolectric.buildActivity(Activity.class).setup().get());
+		C2DMAndroidUtils.lastResult = null;
+		game = launch();
 		long end = System.currentTimeMillis() + 15000;
 		while (C2DMAndroidUtils.lastResult == null && System.currentTimeMillis() < end)
 			Thread.sleep(20);
@@ -122,7 +126,7 @@ public class C2DMAndroidUtilsTest
 		n.contentIntent.send();
 		Intent tap = shadowOf(app).getNextStartedActivity();
 		assertEquals(GL2JNIActivity.class.getName(), tap.getComponent().getClassName());
-		C2DMAndroidUtils.onNewIntent(tap);
+		game.newIntent(tap);
 		assertEquals(0, notifications.size());
 	}
 
