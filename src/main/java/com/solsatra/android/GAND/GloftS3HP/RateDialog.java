@@ -244,8 +244,8 @@ public class RateDialog extends AlertDialog
         // matching buttonIds. They must be set before super.onCreate, which builds the button
         // views.
         setButton(-1, acceptLabel, new RateDialogOkListener(this));
-        setButton(-2, noLabel, new RateDialogNoListener(this));
-        setButton(-3, laterLabel, new RateDialogLaterListener(this));
+        setButton(-3, noLabel, new RateDialogNoListener(this));
+        setButton(-2, laterLabel, new RateDialogLaterListener(this));
         super.onCreate(bundle);
     }
 }

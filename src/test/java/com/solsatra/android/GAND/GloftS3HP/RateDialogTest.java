@@ -66,13 +66,13 @@ public class RateDialogTest extends GameTestSupport {
 	@Test
 	public void declineStopsAskingAndLaterKeepsAsking() {
 		RateDialog dialog = suggest(0);
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(engine().contains("nativeTrackRateGame(0)"));
 		assertFalse(asksAgain());
 
 		dialog = suggest(0);
-		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(engine().contains("nativeTrackRateGame(2)"));
 		assertTrue(asksAgain());
@@ -92,6 +92,23 @@ public class RateDialogTest extends GameTestSupport {
 		assertFalse(lines.contains("nativeAppOnKeyDown"));
 
 		suggest(0);
+		press(96);
+		assertTrue(engine().contains("nativeTrackRateGame(2)"));
+		assertTrue(asksAgain());
+
+		dialog = suggest(0);
+		press(22);
+		press(22);
+		assertTrue(dialog.getButton(AlertDialog.BUTTON_NEUTRAL).isPressed());
+		assertEquals(game.getString(R.string.STR_BTN_NO_EN), dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText());
+		press(96);
+		assertTrue(engine().contains("nativeTrackRateGame(0)"));
+		assertFalse(asksAgain());
+
+		suggest(0);
+		press(22);
+		press(22);
+		press(22);
 		press(96);
 		assertTrue(engine().contains("nativeTrackRateGame(2)"));
 		assertTrue(asksAgain());
