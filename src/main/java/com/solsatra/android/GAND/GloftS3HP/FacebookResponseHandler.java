@@ -35,28 +35,28 @@ public class FacebookResponseHandler implements FacebookRequestCallback {
     public final void onIoError(final IOException ex) {
         // All four failure callbacks log and call the same native error hook, so native code
         // cannot tell them apart.
-        Log.e("FacebookFacade", ex.getMessage());
+        Log.e("FacebookFacade", String.valueOf(ex.getMessage()));
         ex.printStackTrace();
         FacebookFacade.nativeOnRequestError();
     }
 
     @Override
     public final void onBadUrl(final MalformedURLException ex) {
-        Log.e("FacebookFacade", ex.getMessage());
+        Log.e("FacebookFacade", String.valueOf(ex.getMessage()));
         ex.printStackTrace();
         FacebookFacade.nativeOnRequestError();
     }
 
     @Override
     public final void onFileNotFound(final FileNotFoundException ex) {
-        Log.e("FacebookFacade", ex.getMessage());
+        Log.e("FacebookFacade", String.valueOf(ex.getMessage()));
         ex.printStackTrace();
         FacebookFacade.nativeOnRequestError();
     }
 
     @Override
     public final void onError(final GameException ex) {
-        Log.e("FacebookFacade", ex.getMessage());
+        Log.e("FacebookFacade", String.valueOf(ex.getMessage()));
         ex.printStackTrace();
         FacebookFacade.nativeOnRequestError();
     }

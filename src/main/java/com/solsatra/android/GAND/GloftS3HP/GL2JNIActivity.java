@@ -404,7 +404,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
             {
         		FileReader fr2 = new FileReader(new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq"));
         		LineNumberReader lr2 = new LineNumberReader(fr2);
-            	Log.i("GAME", "scaling_cur_freq: " + cpuFrequency);
+            	Log.i("GAME", "scaling_cur_freq: " + lr2.readLine());
                 lr2.close();
                 fr2.close();
             } catch(IOException e) {
@@ -878,7 +878,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     }
      
     public static void custommerSupport() {
-        openBrowser("http://ads.example/redir/?from=S3HP&op=GAND&ctg=SUPPORT&opref=" + getUDIDBase64());
+        openBrowser("http://ads.example/redir/?from=S3HP&op=GAND&ctg=SUPPORT&opref=" + Uri.encode(getUDIDBase64()));
     }
     
 
@@ -1110,7 +1110,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
             Log.w("TAG", "Error in getMac" + e.toString());
         }
         
-        return "00:00:00:00:00:00";
+        return null;
     }  
     
     public static String getIMEI() {
@@ -1129,7 +1129,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     
     public static String getUDIDBase64() {
         String id = GL2JNIActivity.getIdentifier();
-        return Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
+        return Base64.encodeToString(id.getBytes(), Base64.NO_WRAP);
     }
     
     public static String getCPUSerial() {
@@ -1155,6 +1155,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
             // A serial made only of zeros and blanks is skipped; otherwise the text after the
             // matching "Serial" label is returned.
             if (!value[i+1].replace("0", "").trim().equals("")) {
+              process.destroy();
               return value[i+1];
             }
           }
@@ -1162,6 +1163,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         }
         
         input.close();
+        process.destroy();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -1394,7 +1396,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
                        System.out.println("ACTION_POINTER_DOWN" );    
                          touchX = (int)event.getX(actionPointerIndex) ;
                          touchY = (int)event.getY(actionPointerIndex);   
-                       nativeOnTouchpadEvent(touchX, touchY, 1, actionPointerIndex);
+                       nativeOnTouchpadEvent(touchX, touchY, 1, event.getPointerId(actionPointerIndex));
                    }catch(Exception e){}    
                    
               }
@@ -1403,17 +1405,17 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
                   for (int i=0; i<pointerCount; i++) {
                       pointerId = event.getPointerId(i);
                             try {
-                                touchX = (int)event.getX(pointerId) ;
-                                touchY = (int)event.getY(pointerId);   
-                     System.out.println("  ACTION_MOVE" + " - pointer id = " + (pointerId-1)+ ", x= " + touchX + ", y= " + (360-touchY+120));
-                     nativeOnTouchpadEvent(touchX, touchY, 2, pointerId-1);
+                                touchX = (int)event.getX(i) ;
+                                touchY = (int)event.getY(i);   
+                     System.out.println("  ACTION_MOVE" + " - pointer id = " + pointerId+ ", x= " + touchX + ", y= " + (360-touchY+120));
+                     nativeOnTouchpadEvent(touchX, touchY, 2, pointerId);
                             }catch(Exception e){}    
                     }
                }
                
                if(actionCode == android.view.MotionEvent.ACTION_POINTER_UP){
                     try {
-                       nativeOnTouchpadEvent((int)event.getX(actionPointerIndex), (int)event.getY(actionPointerIndex), 0, actionPointerIndex);
+                       nativeOnTouchpadEvent((int)event.getX(actionPointerIndex), (int)event.getY(actionPointerIndex), 0, event.getPointerId(actionPointerIndex));
                     }catch(Exception e){}    
                }
                
@@ -1421,7 +1423,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
                   for (int i=0; i<pointerCount; i++) {
                       pointerId = event.getPointerId(i);
                             try {
-                                nativeOnTouchpadEvent((int)event.getX(pointerId), (int)event.getY(pointerId), 0, pointerId-1);
+                                nativeOnTouchpadEvent((int)event.getX(i), (int)event.getY(i), 0, pointerId);
                             }catch(Exception e){}  
                   }  
                }

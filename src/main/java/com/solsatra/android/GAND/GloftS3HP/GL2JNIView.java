@@ -79,10 +79,7 @@ class GL2JNIView extends GLSurfaceView {
 
 		a(true);
 
-		a(new EglContextFactoryImpl(this));
-		a(new EglWindowSurfaceFactory(this));
-		a(new ConfigChooser());
-		a(new Renderer());
+		setupRenderer(translucent);
 	}
 
 	private void setupRenderer(boolean translucent) {
@@ -116,7 +113,7 @@ class GL2JNIView extends GLSurfaceView {
 					for (int i = 0; i < pcount; i++) {
 						pid = evt.getPointerId(i);
 						try {
-							GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pid)), (int) (evt.getY(pid)), 0, pid);
+							GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(i)), (int) (evt.getY(i)), 0, pid);
 						}
 
 						catch (Exception e) {
@@ -133,7 +130,7 @@ class GL2JNIView extends GLSurfaceView {
 
 				if (touch_action == 5) {
 					try {
-						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 1, pidx);
+						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 1, evt.getPointerId(pidx));
 					} catch (Exception e) {
 					}
 				}
@@ -142,7 +139,7 @@ class GL2JNIView extends GLSurfaceView {
 					for (int i = 0; i < pcount; i++) {
 						pid = evt.getPointerId(i);
 						try {
-							GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pid)), (int) (evt.getY(pid)), 2, pid);
+							GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(i)), (int) (evt.getY(i)), 2, pid);
 						} catch (Exception e) {
 						}
 					}
@@ -151,7 +148,7 @@ class GL2JNIView extends GLSurfaceView {
 
 				if (touch_action == 6) {
 					try {
-						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 0, pidx);
+						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 0, evt.getPointerId(pidx));
 					} catch (Exception e) {
 					}
 				}

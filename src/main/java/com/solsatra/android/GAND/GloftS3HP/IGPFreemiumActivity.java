@@ -537,7 +537,7 @@ public class IGPFreemiumActivity extends Activity
 
         if(!result)
         {
-            if(IGPFreemiumActivity.webBackEnabled)
+            if(IGPFreemiumActivity.webBackEnabled && IGPFreemiumActivity.webView.canGoBack())
             {
                 IGPFreemiumActivity.webView.goBack();
             }

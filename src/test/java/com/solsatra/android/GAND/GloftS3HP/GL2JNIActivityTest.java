@@ -188,6 +188,43 @@ public class GL2JNIActivityTest extends GameTestSupport {
 		assertEquals(6, game.getRequestedOrientation());
 	}
 
+	/** One touchpad event whose pointers have the given ids, each at (100 + id, 200 + id). */
+	private static MotionEvent pad(int action, int... ids) {
+		MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			pointers[i] = new MotionEvent.PointerProperties();
+			pointers[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 100 + ids[i];
+			coords[i].y = 200 + ids[i];
+		}
+		return MotionEvent.obtain(0, 0, action, ids.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHPAD, 0);
+	}
+
+	@Test
+	public void touchpadFingersKeepTheirIdsFromDownToUp() throws Exception {
+		GL2JNIActivity game = startGame();
+		engine();
+		game.onTouchEvent(pad(MotionEvent.ACTION_DOWN, 0));
+		game.onTouchEvent(pad(MotionEvent.ACTION_MOVE, 0));
+		game.onTouchEvent(pad(MotionEvent.ACTION_UP, 0));
+		assertEquals("nativeOnTouchpadEvent(100, 200, 1, 0)\nnativeOnTouchpadEvent(100, 200, 2, 0)\nnativeOnTouchpadEvent(100, 200, 0, 0)",
+				engine().replaceAll("(?m)^(?!native).*\\R", "").trim());
+
+		Field usingGamepad = GL2JNIActivity.class.getDeclaredField("usingGamepad");
+		usingGamepad.setAccessible(true);
+		usingGamepad.setBoolean(null, true);
+		try {
+			game.glView.onTouchEvent(pad(MotionEvent.ACTION_MOVE, 1));
+			game.glView.onTouchEvent(pad(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 2));
+			game.glView.onTouchEvent(pad(MotionEvent.ACTION_UP, 1));
+		} finally {
+			usingGamepad.setBoolean(null, false);
+		}
+		assertEquals("nativeOnTouchpadEvent(101, 201, 2, 1)\nnativeOnTouchpadEvent(102, 202, 0, 2)\nnativeOnTouchpadEvent(101, 201, 0, 1)", engine().trim());
+	}
+
 	@Test
 	public void gamepadPhoneMapsAltBackAndReportsItsKeyboard() throws Exception {
 		ShadowBuild.setManufacturer("Sony");

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class IGPFreemiumActivityTest extends GameTestSupport {
@@ -68,6 +69,10 @@ public class IGPFreemiumActivityTest extends GameTestSupport {
 		assertTrue(promo.isFinishing());
 	}
 
+	private static void back(IGPFreemiumActivity promo) {
+		promo.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	private static boolean route(String url) {
 		return shadowOf(IGPFreemiumActivity.webView).getWebViewClient().shouldOverrideUrlLoading(IGPFreemiumActivity.webView, url);
 	}
@@ -82,10 +87,16 @@ public class IGPFreemiumActivityTest extends GameTestSupport {
 		assertFalse(promo.isFinishing());
 		assertFalse(route(IGPFreemiumActivity.gameInfoUrl + "&id=2"));
 		assertTrue(IGPFreemiumActivity.webBackEnabled);
-		promo.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		// The history a device's web view keeps: the promo page, then the game information page.
+		ShadowWebView page = shadowOf(IGPFreemiumActivity.webView);
+		page.pushEntryToHistory(page.getLastLoadedUrl());
+		page.pushEntryToHistory(IGPFreemiumActivity.gameInfoUrl + "&id=2");
+		back(promo);
 		assertFalse(promo.isFinishing());
-		IGPFreemiumActivity.webBackEnabled = false;
-		promo.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		back(promo);
+		assertTrue(promo.isFinishing());
+		promo = open(game, 0);
+		back(promo);
 		assertTrue(promo.isFinishing());
 
 		promo = open(game, 0);

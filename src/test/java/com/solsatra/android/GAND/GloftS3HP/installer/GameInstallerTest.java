@@ -12,10 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.solsatra.android.GAND.GloftS3HP.GL2JNIActivity;
+import com.solsatra.android.GAND.GloftS3HP.installer.utils.HttpClient;
+import com.solsatra.android.GAND.GloftS3HP.installer.utils.MD5;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.After;
@@ -97,6 +101,23 @@ public class GameInstallerTest {
 		}
 		assertFalse(new File(app.getFilesDir(), GL2JNIActivity.getOBBFilename()).exists());
 		assertFailed(install(intent), "560");
+	}
+
+	@Test
+	public void rangeBaseFlagDefaultAndUnreadableFileChecksumHoldInTheFetch() throws Exception {
+		byte[] file = data(4096);
+		DataServer server = new DataServer(file);
+		HttpClient client = new HttpClient();
+		try {
+			InputStream in = client.openRangeFrom(server.start(), 5, 100);
+			assertArrayEquals(Arrays.copyOfRange(file, 105, 121), in.readNBytes(16));
+			assertFalse(client.getHeaderFlag("Compressed", false));
+			client.close();
+		}
+		finally {
+			server.stop();
+		}
+		assertFalse(MD5.isValidChecksum(new File(app.getFilesDir(), "missing").getPath(), ""));
 	}
 
 	private static void assertFailed(ActivityController<GameInstaller> installer, String errors) {

@@ -94,7 +94,7 @@ public class HttpClient implements Downloadable
     }
     
     public final InputStream openRangeFrom(final String s, final long n, final long n2) throws IOException {
-        return this.openRange(s, n, 0L, 0L);
+        return this.openRange(s, n, n2, 0L);
     }
     
     /**
@@ -117,7 +117,7 @@ public class HttpClient implements Downloadable
     
     public final boolean getHeaderFlag(final String h, final boolean b) {
         this.getHeader(h);
-        return this.getHeader(h).compareToIgnoreCase("no") != 0 && this.getHeader(h).compareToIgnoreCase("0") != 0 && (this.getHeader(h).compareToIgnoreCase("yes") == 0 || (true || this.getHeader(h).compareToIgnoreCase("1") == 0));
+        return this.getHeader(h).compareToIgnoreCase("no") != 0 && this.getHeader(h).compareToIgnoreCase("0") != 0 && (this.getHeader(h).compareToIgnoreCase("yes") == 0 || (b || this.getHeader(h).compareToIgnoreCase("1") == 0));
     }
     
     /**

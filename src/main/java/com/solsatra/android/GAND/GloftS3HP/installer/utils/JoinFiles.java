@@ -97,6 +97,15 @@ public class JoinFiles implements Downloadable
             System.gc();
         }
         catch (Exception ex){}
+        finally
+        {
+            try
+            {
+                if (dataIS != null) dataIS.close();
+                if (fileOS != null) fileOS.close();
+            }
+            catch (IOException ex){}
+        }
     }
 
     /**

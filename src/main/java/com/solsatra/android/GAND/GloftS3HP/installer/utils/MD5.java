@@ -35,11 +35,12 @@ public class MD5
 		   return complete;
 	  }
 	 
-	  // Returns the digest as a lowercase hex string
+	  // Returns the digest as a lowercase hex string, or null if the file cannot be hashed
 	  public static String getMD5Checksum(String filename)
 	  {
 		  String result = "";
 		  byte[] b = MD5.createChecksum(filename);
+		  if (b == null) return null;
 		  // Adding 0x100 and dropping the first character keeps two digits per byte, so 0x0a
 		  // becomes "10a" and then "0a".
 		  for (int i=0; i < b.length; i++) {
