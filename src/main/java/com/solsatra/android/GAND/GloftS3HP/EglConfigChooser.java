@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * Picks an EGL config from the ones matching the given spec.
  */
-abstract class EglConfigChooser implements GlConfigChooser {
+abstract class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
     /**
      * configSpec must be non-empty and end with EGL_NONE; for GLES2 its last slot is overwritten.
      */

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.opengl.EGL14;
 import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -11,19 +12,17 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * Creates EGL contexts for the client version requested by the surface.
  * A version of 0 creates the context without attributes.
  */
-final class EglContextFactory implements EglContextFactory2 {
+final class EglContextFactory implements GLSurfaceView.EGLContextFactory {
 	private GLSurfaceView mSurface;
-	private int EGL_CONTEXT_CLIENT_VERSION;
 
     EglContextFactory(GLSurfaceView gsys) {
     	this.mSurface = gsys;
-    	EGL_CONTEXT_CLIENT_VERSION = 0x3098;
 	}
 
     @Override
     public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
     	// Key/value pairs ending in EGL_NONE; not passed at all when the version is 0.
-    	int[] attrib_list = {EGL_CONTEXT_CLIENT_VERSION, this.mSurface.eglContextClientVersion,
+    	int[] attrib_list = {EGL14.EGL_CONTEXT_CLIENT_VERSION, this.mSurface.eglContextClientVersion,
     			EGL10.EGL_NONE};
 
     	// EGL_NO_CONTEXT as the share context means this context shares no objects.

@@ -12,14 +12,10 @@ import javax.microedition.khronos.egl.EGLSurface;
  * EGL context factory that creates the main OpenGL ES 2.0 context and a number of
  * "extra" contexts that share it, each bound to its own pbuffer surface.
  */
-final class EglContextFactoryImpl implements EglContextFactory2 {
+final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 	private GL2JNIView view;
 
 	EglContextFactoryImpl(GL2JNIView v) {
-		this(v, (byte) 0);
-	}
-
-	private EglContextFactoryImpl(GL2JNIView v, byte dummy) {
 		this.view = v;
 	}
 

@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  * Creates and destroys window surfaces, keeping the view's
  * reference to the current surface up to date.
  */
-final class EglWindowSurfaceFactory implements WindowSurfaceFactory {
+final class EglWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
     EglWindowSurfaceFactory(GL2JNIView view) {
 		this.mSurface = view;
 	}
@@ -17,7 +17,7 @@ final class EglWindowSurfaceFactory implements WindowSurfaceFactory {
     private GL2JNIView mSurface;
 
 	@Override
-	public final EGLSurface createSurface(EGL10 egl, EGLDisplay display, EGLConfig config,
+	public final EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config,
             Object nativeWindow) {
         GL2JNIView.checkEglError("Before create window", egl);
         // No attribute list is passed, so the default window surface attributes apply.

@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftS3HP;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.util.Log;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Surface view that forwards touch and focus events to the native game and selects the EGL configuration it renders with.
@@ -77,7 +79,7 @@ class GL2JNIView extends GLSurfaceView {
 	public GL2JNIView(Context context, boolean translucent) {
 		super(context);
 
-		a(true);
+		setEGLConfigChooser(true);
 
 		setupRenderer(translucent);
 	}
@@ -87,10 +89,10 @@ class GL2JNIView extends GLSurfaceView {
 			getHolder().setFormat(PixelFormat.TRANSLUCENT);
 		}
 
-		a(new EglContextFactoryImpl(this));
-		a(new EglWindowSurfaceFactory(this));
-		a(new ConfigChooser());
-		a(new Renderer());
+		setEGLContextFactory(new EglContextFactoryImpl(this));
+		setEGLWindowSurfaceFactory(new EglWindowSurfaceFactory(this));
+		setEGLConfigChooser(new ConfigChooser());
+		setRenderer(new Renderer());
 	}
 
 	@Override
@@ -103,13 +105,13 @@ class GL2JNIView extends GLSurfaceView {
 			// For ACTION_DOWN, ACTION_UP and ACTION_MOVE, pidx is 0.
 			int pidx = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			int pid = 0;
-			long ptime = evt.getEventTime();
 
-			// This branch compares the raw action, pointer bits included, with 0, 1 and 2. So only
-			// DOWN, UP and MOVE match those tests, and pointer changes go through touch_action.
+			// This branch compares the raw action, pointer bits included, with ACTION_DOWN, ACTION_UP
+			// and ACTION_MOVE. So only DOWN, UP and MOVE match those tests, and pointer changes go
+			// through touch_action.
 			// The third argument is 1 for down, 0 for up and 2 for move.
 			if (GL2JNIActivity.IsUsingGamepad() == 1 && InputDevice.SOURCE_TOUCHPAD == evt.getSource()) {
-				if (action == 1) {
+				if (action == MotionEvent.ACTION_UP) {
 					for (int i = 0; i < pcount; i++) {
 						pid = evt.getPointerId(i);
 						try {
@@ -121,21 +123,21 @@ class GL2JNIView extends GLSurfaceView {
 					}
 				}
 
-				if (action == 0) {
+				if (action == MotionEvent.ACTION_DOWN) {
 					try {
 						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(0)), (int) (evt.getY(0)), 1, 0);
 					} catch (Exception e) {
 					}
 				}
 
-				if (touch_action == 5) {
+				if (touch_action == MotionEvent.ACTION_POINTER_DOWN) {
 					try {
 						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 1, evt.getPointerId(pidx));
 					} catch (Exception e) {
 					}
 				}
 
-				if (action == 2) {
+				if (action == MotionEvent.ACTION_MOVE) {
 					for (int i = 0; i < pcount; i++) {
 						pid = evt.getPointerId(i);
 						try {
@@ -146,7 +148,7 @@ class GL2JNIView extends GLSurfaceView {
 
 				}
 
-				if (touch_action == 6) {
+				if (touch_action == MotionEvent.ACTION_POINTER_UP) {
 					try {
 						GL2JNIActivity.nativeOnTouchpadEvent((int) (evt.getX(pidx)), (int) (evt.getY(pidx)), 0, evt.getPointerId(pidx));
 					} catch (Exception e) {
@@ -159,20 +161,19 @@ class GL2JNIView extends GLSurfaceView {
 
 					for (int i = 0; i < pcount; i++) {
 						int vPID = evt.getPointerId(i);
-						int t = 2;
 						int x = (int) evt.getX(i);
 						int y = (int) evt.getY(i);
 
-						GL2JNILib.touchEvent(t, x, y, vPID);
+						GL2JNILib.touchEvent(2, x, y, vPID);
 					}
 
 				} else {
 					boolean down;
 					if (action == MotionEvent.ACTION_DOWN) {
 						down = true;
-					} else if (touch_action == 5) {
+					} else if (touch_action == MotionEvent.ACTION_POINTER_DOWN) {
 						down = true;
-					} else if (touch_action == 6 || touch_action == 1) {
+					} else if (touch_action == MotionEvent.ACTION_POINTER_UP || touch_action == MotionEvent.ACTION_UP) {
 						down = false;
 					} else
 						return true;
@@ -232,13 +233,13 @@ class GL2JNIView extends GLSurfaceView {
 				// focus is back, resume the paused view
 				GL2JNIActivity.instance.viewPaused = false;
 
-				GL2JNIActivity.instance.glView.b();
+				GL2JNIActivity.instance.glView.resumeIfAllowed();
 				GL2JNILib.resume();
 			} else if (!hasFocus && GL2JNIActivity.instance.viewPaused == false) {
 				// focus lost, pause the view
 				GL2JNIActivity.instance.viewPaused = true;
 
-				GL2JNIActivity.instance.glView.a();
+				GL2JNIActivity.instance.glView.pauseView();
 				GL2JNILib.pause();
 			}
 		}
@@ -248,11 +249,11 @@ class GL2JNIView extends GLSurfaceView {
 	static int coverageSamplesAttr = 0x30E1;
 	static int coverageAttrG = 0x30E2;
 	static int coverageAttrH = 0x30E3;
-	static int renderableType = 4;// EGL_OPENGL_ES2_BIT;
-	static int contextClientVersion = 0x3098;
+	static int renderableType = EGL14.EGL_OPENGL_ES2_BIT;
+	static int contextClientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 	static int[] pbufferAttribs = new int[] { EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE };
 
-	private static class ConfigChooser implements GlConfigChooser {
+	private static class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 
 		/**
 		 * These attribute lists give minimum sizes. The exact colour match is applied later in
@@ -270,8 +271,7 @@ class GL2JNIView extends GLSurfaceView {
 		private int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int attribute, int defaultValue) {
 			// The shared one-element buffer makes this instance unsafe for concurrent use.
 			// defaultValue is returned when the query fails.
-			int result = egl.eglGetConfigAttrib(display, config, attribute, attributeValue) ? attributeValue[0] : defaultValue;
-			return result;
+			return egl.eglGetConfigAttrib(display, config, attribute, attributeValue) ? attributeValue[0] : defaultValue;
 		}
 
 		/**
@@ -316,7 +316,7 @@ class GL2JNIView extends GLSurfaceView {
 
 			if (j > 0) {
 				goodConfig = td[0];
-				int minDiff = 2147483647;
+				int minDiff = Integer.MAX_VALUE;
 
 				// The first config whose coverage product equals coverageTarget wins. If none
 				// does, the closest positive product wins, and ties keep the earlier config. With
@@ -364,9 +364,9 @@ class GL2JNIView extends GLSurfaceView {
 		private static final int ATTRIBUTE_KEYS[] = { EGL10.EGL_BUFFER_SIZE, EGL10.EGL_ALPHA_SIZE, EGL10.EGL_BLUE_SIZE, EGL10.EGL_GREEN_SIZE, EGL10.EGL_RED_SIZE, EGL10.EGL_DEPTH_SIZE,
 				EGL10.EGL_STENCIL_SIZE, EGL10.EGL_CONFIG_CAVEAT, EGL10.EGL_CONFIG_ID, EGL10.EGL_LEVEL, EGL10.EGL_MAX_PBUFFER_HEIGHT, EGL10.EGL_MAX_PBUFFER_PIXELS, EGL10.EGL_MAX_PBUFFER_WIDTH,
 				EGL10.EGL_NATIVE_RENDERABLE, EGL10.EGL_NATIVE_VISUAL_ID, EGL10.EGL_NATIVE_VISUAL_TYPE, 0x3030, EGL10.EGL_SAMPLES, EGL10.EGL_SAMPLE_BUFFERS,
-				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_TRANSPARENT_RED_VALUE, EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE, 0x3039,
-				0x303A, 0x303B, 0x303C, EGL10.EGL_LUMINANCE_SIZE, EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE,
-				EGL10.EGL_RENDERABLE_TYPE, 0x3042, coverageBuffersAttr, coverageSamplesAttr };
+				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_TRANSPARENT_RED_VALUE, EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE, EGL14.EGL_BIND_TO_TEXTURE_RGB,
+				EGL14.EGL_BIND_TO_TEXTURE_RGBA, EGL14.EGL_MIN_SWAP_INTERVAL, EGL14.EGL_MAX_SWAP_INTERVAL, EGL10.EGL_LUMINANCE_SIZE, EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE,
+				EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_CONFORMANT, coverageBuffersAttr, coverageSamplesAttr };
 
 		/** Human-readable names for the elements of ATTRIBUTE_KEYS */
 		private static final String ATTRIBUTE_NAMES[] = { "EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", "EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE",
@@ -459,8 +459,7 @@ class GL2JNIView extends GLSurfaceView {
 
 			coverageTarget = GL2JNILib.coverageTarget;
 
-			int s = GL2JNILib.coverageEnabled;
-			boolean coverage = s == 1;
+			boolean coverage = GL2JNILib.coverageEnabled == 1;
 
 			int[] num_config = new int[1];
 
@@ -524,14 +523,14 @@ class GL2JNIView extends GLSurfaceView {
 
 	}
 
-	private static final class Renderer implements GameViewCallback {
+	private static final class Renderer implements GLSurfaceView.Renderer {
 
 		private static void onSurfaceLost() {
 			Log.e(GL2JNIView.TAG, String.format("Renderer::onSurfaceLost()"));
 		}
 
 		@Override
-		public final void onReady() {
+		public final void onDrawFrame(GL10 gl) {
 
 			// rendering is false while a native step runs and true once it returns.
 			GL2JNIView.rendering = false;
@@ -539,8 +538,8 @@ class GL2JNIView extends GLSurfaceView {
 			if (GL2JNIActivity.IsPowerAConnected() && GL2JNIActivity.instance != null) {
 				if (GL2JNIActivity.instance.controller != null) {
 					// right stick axes
-					float x = GL2JNIActivity.instance.controller.getAxisValue(11);
-					float y = GL2JNIActivity.instance.controller.getAxisValue(14);
+					float x = GL2JNIActivity.instance.controller.getAxisValue(MotionEvent.AXIS_Z);
+					float y = GL2JNIActivity.instance.controller.getAxisValue(MotionEvent.AXIS_RZ);
 					if (GL2JNIActivity.instance.gameInitialized) {
 						GL2JNIActivity.nativeSetPowerARightJoystick(x, y);
 					}
@@ -551,13 +550,13 @@ class GL2JNIView extends GLSurfaceView {
 		}
 
 		@Override
-		public final void onSizeChanged(int width, int height) {
+		public final void onSurfaceChanged(GL10 gl, int width, int height) {
 			Log.e(GL2JNIView.TAG, String.format("Renderer::onSurfaceChanged(%d, %d)", width, height));
 			GL2JNILib.resize(width, height);
 		}
 
 		@Override
-		public final void onDestroy() {
+		public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			Log.e(GL2JNIView.TAG, String.format("Renderer::onSurfaceCreated()"));
 			GL2JNILib.stateChanged(true);
 
