@@ -151,7 +151,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         android.os.Process.killProcess(pid);
     }
     public static void KeepScreenOn(boolean keepOn) {
-        // This is a no-op until startGame2 has created the wake lock. The isHeld checks keep
+        // This is a no-op until startGame has created the wake lock. The isHeld checks keep
         // acquire and release paired, so repeated calls with the same value change nothing.
         if (wl == null) {
             return;
@@ -203,7 +203,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     }
     public static void TriggerAlert() {
         Log.i("GAME", "------- Game::triggerAlert() ------- ");
-        // messageHandler only exists after startGame2, so alerts raised earlier are logged and
+        // messageHandler only exists after startGame, so alerts raised earlier are logged and
         // dropped.
         if (instance != null && messageHandler != null) {
             messageHandler.sendMessage(messageHandler.obtainMessage(ALERT_MESSAGE_WHAT));
@@ -260,7 +260,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 
-		// screenWidth is set in startGame2 before initAds runs. Screens 800 px wide or wider use
+		// screenWidth is set in startGame before initAds runs. Screens 800 px wide or wider use
 		// the WRAP_CONTENT banner variant.
 		if (screenWidth >= 800) 		
 			adServer = new AdServer(instance, 3, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -498,7 +498,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 	}
 	
 	public static void SaveTrophyIndex(int trophyIndex) {
-	    SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, 0);
+	    SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
 	    
 	    // Trophies are kept as one comma-separated string. Saving 3 and then 7 yields "3,7"; a
 	    // repeated index is appended again.
@@ -567,7 +567,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     private static boolean liveActive = false;
     
     public static void launchGLLive(boolean isQuickLogin) {
-        SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, 0);
+        SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
         String trophyInfo = prefs.getString("trophyString", "");
 
         // liveActive blocks a second launch until isOpenGLLive clears it.
@@ -668,7 +668,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     	nativeSplashScreenCall(name);
     }
     
-    private boolean startInstallerIfPresent2()
+    private boolean startInstallerIfPresent()
     {
         boolean retval = false;
             
@@ -758,7 +758,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
      */
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	// 100 is the request code passed to startActivityForResult in startInstallerIfPresent2;
+    	// 100 is the request code passed to startActivityForResult in startInstallerIfPresent;
     	// the two values must stay equal. Any other request code is routed to the Facebook
     	// callback.
     	if (requestCode == 100) {
@@ -768,7 +768,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 	    		finish();
 	    		return;
 	    	} else {
-	    		startGame2();
+	    		startGame();
 	    	}	    	
 		} else {
 			if(facebookFacade!=null)
@@ -785,10 +785,10 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         }
     }
     
-    private void startGame2()
+    private void startGame()
     {
     	Log.d("GL2JNIActivity", "startGame");
-    	// startGame2 is reachable from both onCreate and onActivityResult. This flag makes the
+    	// startGame is reachable from both onCreate and onActivityResult. This flag makes the
     	// whole setup run once per activity object.
     	if (!gameInitialized)
     	{
@@ -803,7 +803,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 	    	sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
             accelerometer = sensorManager.getDefaultSensor( Sensor.TYPE_ACCELEROMETER);
             // OrientationListener is created only on API 9 and later.
-            if (android.os.Build.VERSION.SDK_INT >= 9)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD)
             {
                 orientationListener = new OrientationListener(this, this);
             }
@@ -895,7 +895,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         }
         else
         {
-            if (startInstallerIfPresent2()) {
+            if (startInstallerIfPresent()) {
             	Log.d("GL2JNIActivity", "onCreate(), startInstallerIfPresent(), return");
                 return;
             }
@@ -903,7 +903,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         	GL2JNIView.resumeAllowed = true;
             
         	Log.d("GL2JNIActivity", "onCreate(), startGame()");
-            startGame2();
+            startGame();
         }
     }
     
@@ -1190,7 +1190,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         
         // Build.SERIAL is read only on API 9 and later. An "unknown" value is turned into null
         // below.
-        if (android.os.Build.VERSION.SDK_INT >= 9)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD)
             serial =  android.os.Build.SERIAL;
     
         if ("unknown".equals(serial))
@@ -1258,7 +1258,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     }
     
     public static void SuggestReview() {
-    	SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, 0); 
+    	SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE); 
       
         // Asking is the default. Once neverAskReview has stored false, the rate dialog is never
         // shown again.
@@ -1270,7 +1270,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     }
     
     public static void neverAskReview() {
-        SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, 0);
+        SharedPreferences prefs = instance.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("askReview", false);
         editor.commit();
@@ -1302,7 +1302,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
 	    gameStarted = true;
     	
         if (timeout > 0) {
-    	            // startGame2 passes -1, so no timer starts and the logo stays until
+    	            // startGame passes -1, so no timer starts and the logo stays until
     	            // hideSolsatraLogo removes it.
     	            RemoveViewTimer timer = new RemoveViewTimer(timeout, timeout);
     	            timer.start();
@@ -1366,10 +1366,10 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         int action = event.getAction();    
         // The low byte of the action is the action code and the second byte is the pointer index.
         // For example, 0x0105 gives actionCode 5 (ACTION_POINTER_DOWN) and actionPointerIndex 1.
-        int actionCode = action & 0xff; 
+        int actionCode = action & android.view.MotionEvent.ACTION_MASK;
         
         int pointerCount = event.getPointerCount();
-        int actionPointerIndex = (action & 0xff00) >> 8;
+        int actionPointerIndex = (action & android.view.MotionEvent.ACTION_POINTER_INDEX_MASK) >> android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         int pointerId = 0;
         int pointerIndex = 0;
         int touchX = 0;

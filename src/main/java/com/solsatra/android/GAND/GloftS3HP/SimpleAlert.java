@@ -32,7 +32,7 @@ public class SimpleAlert
         }
         if(negativeText != null && negativeText.length() != 0)
         {
-            builder.setNegativeButton(negativeText, new SimpleAlertCancelClickListener2());
+            builder.setNegativeButton(negativeText, new SimpleAlertCancelClickListener());
         }
         // setCancelable(false) blocks the back key, but an explicit cancel() still reaches this
         // listener.
