@@ -52,7 +52,7 @@ public class AdServer {
 	public void setupAds(AbsoluteLayout layout) {
 		banner = new WebView(context);
 		banner.getSettings().setJavaScriptEnabled(true);
-		banner.setWebViewClient(new adWebViewClient(this));
+		banner.setWebViewClient(new AdWebViewClient(this));
 		refresher = new BannerRefresher(this);
 		// The banner page asks for offers through AdServer.request("TAPOFFERS|...").
 		banner.addJavascriptInterface(refresher, "AdServer");
@@ -108,7 +108,7 @@ public class AdServer {
 			public void run() {
 				WebView view = new WebView(context);
 				view.getSettings().setJavaScriptEnabled(true);
-				view.setWebViewClient(new adWebViewClient(AdServer.this));
+				view.setWebViewClient(new AdWebViewClient(AdServer.this));
 				view.loadDataWithBaseURL(serverUrl, page, "text/html", "utf-8", null);
 				Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
 				dialog.setContentView(view);
@@ -120,10 +120,10 @@ public class AdServer {
 	/**
 	 * Every link an ad page follows is a clicked ad: it is resolved and opened outside the game.
 	 */
-	static final class adWebViewClient extends WebViewClient {
+	static final class AdWebViewClient extends WebViewClient {
 		AdServer server;
 
-		adWebViewClient(AdServer server) {
+		AdWebViewClient(AdServer server) {
 			this.server = server;
 		}
 

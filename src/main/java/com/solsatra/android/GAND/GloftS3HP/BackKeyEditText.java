@@ -11,9 +11,9 @@ final class BackKeyEditText extends EditText {
 
     @Override
     public final boolean onKeyPreIme(final int keyCode, final KeyEvent keyEvent) {
-        // Key code 4 is Back: on its key-down, hand the text to native code, then return false so
-        // the event continues.
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        // On Back's key-down, hand the text to native code, then return false so the event
+        // continues.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             GL2JNIActivity.nativeReturnTextField(GL2JNIActivity.textInput.getText().toString());
         }
         return false;

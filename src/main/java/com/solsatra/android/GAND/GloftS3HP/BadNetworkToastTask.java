@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.solsatra.android.GAND.GloftS3HP.GLUtils.SUtils;
@@ -31,8 +32,7 @@ final class BadNetworkToastTask implements Runnable {
 			}
 
 			Toast toast = Toast.makeText(GL2JNIActivity.instance, str, Toast.LENGTH_LONG);
-			// 17 is Gravity.CENTER.
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 

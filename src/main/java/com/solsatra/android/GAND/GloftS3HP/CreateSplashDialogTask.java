@@ -6,9 +6,9 @@ package com.solsatra.android.GAND.GloftS3HP;
 final class CreateSplashDialogTask implements Runnable {
     private int splashMode;
 
-    CreateSplashDialogTask(int s)
+    CreateSplashDialogTask(int splashMode)
     {
-        this.splashMode = s;
+        this.splashMode = splashMode;
     }
 
     @Override

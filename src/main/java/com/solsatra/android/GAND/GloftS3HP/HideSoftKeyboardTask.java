@@ -1,5 +1,8 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.graphics.Color;
+import android.view.View;
+
 /**
  * This task clears the soft keyboard on the view.
  *
@@ -7,9 +10,9 @@ package com.solsatra.android.GAND.GloftS3HP;
 final class HideSoftKeyboardTask implements Runnable {
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the field takes no space.
-		GL2JNIActivity.textInput.setVisibility(8);
-		GL2JNIActivity.instance.glView.setBackgroundColor(0);
+		// GONE, so the field takes no space.
+		GL2JNIActivity.textInput.setVisibility(View.GONE);
+		GL2JNIActivity.instance.glView.setBackgroundColor(Color.TRANSPARENT);
 		GL2JNIActivity.inputMethodManager.hideSoftInputFromWindow(GL2JNIActivity.textInput.getWindowToken(), 0);
 		// Clearing the text means the next show starts empty unless initial text is given.
 		GL2JNIActivity.textInput.setText("");

@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftS3HP;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.solsatra.android.GAND.GloftS3HP.GLUtils.SUtils;
@@ -47,8 +48,8 @@ final class NoBackWarningToastTask implements Runnable {
 		}
 
 		final Toast toast = Toast.makeText(GL2JNIActivity.instance, msg, Toast.LENGTH_SHORT);
-		// 80 is Gravity.BOTTOM, so the toast appears at the bottom edge.
-		toast.setGravity(80, 0, 0);
+		// The toast appears at the bottom edge.
+		toast.setGravity(Gravity.BOTTOM, 0, 0);
 		toast.show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 final class OrientationListener extends OrientationEventListener
@@ -17,26 +18,25 @@ final class OrientationListener extends OrientationEventListener
     
     @Override
     public final void onOrientationChanged(final int degrees) {
-        final int reverseLandscape = 8;
-        // With a view and auto orientation on, 6 is requested only if it is not already set, and
-        // the one-shot update below is re-armed.
+        // With a view and auto orientation on, sensor landscape is requested only if it is not
+        // already set, and the one-shot update below is re-armed.
         if (this.activity.glView != null && GL2JNIActivity.autoOrientation) {
             this.needsUpdate = true;
-            if (6 != this.activity.lastOrientation) {
-                this.activity.setRequestedOrientation(6);
-                this.activity.lastOrientation = 6;
+            if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE != this.activity.lastOrientation) {
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                this.activity.lastOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
             }
         }
         else if (this.needsUpdate) {
             this.needsUpdate = false;
             int orientation;
-            // Reduces to: under 45 or 225 and above give 0, 45 to 224 give 8; e.g. 90 gives 8, 300
-            // gives 0.
+            // Reduces to: under 45 or 225 and above give landscape, 45 to 224 give reverse
+            // landscape; e.g. 90 gives reverse landscape, 300 gives landscape.
             if ((degrees < 45 || degrees >= 135) && ((degrees >= 225 && degrees < 315) || degrees < 135 || degrees >= 225)) {
-                orientation = 0;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
             else {
-                orientation = reverseLandscape;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             }
             this.activity.setRequestedOrientation(orientation);
             this.activity.lastOrientation = orientation;

@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftS3HP;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.solsatra.android.GAND.GloftS3HP.GLUtils.SUtils;
 
@@ -18,7 +19,7 @@ public class RateDialog extends AlertDialog
     private String noLabel = "";
     private String laterLabel = "";
     // Dialog button ids in on-screen order: positive, neutral, negative
-    private int[] buttonIds = new int[] { -1, -3, -2 };
+    private int[] buttonIds = new int[] { BUTTON_POSITIVE, BUTTON_NEUTRAL, BUTTON_NEGATIVE };
     /**
      * Highlighted button as an index into buttonIds: -1 for none, otherwise 0..2. It is static, so
      * all instances share it; onCreate resets it.
@@ -57,7 +58,7 @@ public class RateDialog extends AlertDialog
         cancel();
     }
 
-    public static native void nativeTrackRateGame(int paramInt);
+    public static native void nativeTrackRateGame(int choice);
 
     /**
      * English strings are the default. Language codes 1, 4, 6 and 5 override them with the _FR,
@@ -130,12 +131,12 @@ public class RateDialog extends AlertDialog
         }
     }
 
-    // 21/22: d-pad left/right move the highlighted button, 96/97: gamepad A/B confirm or back out
+    // D-pad left/right move the highlighted button, gamepad A/B confirm or back out
     public final void handleKeyCode(int keyCode)
     {
         switch (keyCode)
         {
-        case 21:
+        case KeyEvent.KEYCODE_DPAD_LEFT:
             // Left does nothing at index 0 or from -1, so the index never goes below 0 here.
             if (selectedIndex > 0)
             {
@@ -144,7 +145,7 @@ public class RateDialog extends AlertDialog
                 getButton(buttonIds[selectedIndex]).setPressed(true);
             }
             break;
-        case 22:
+        case KeyEvent.KEYCODE_DPAD_RIGHT:
             // Right stops at 2, the last slot in buttonIds. From -1 it highlights the first
             // button.
             if (selectedIndex < 2)
@@ -159,7 +160,7 @@ public class RateDialog extends AlertDialog
             }
             break;
         // Same mapping as confirmSelection: with no highlight, confirming means remind later.
-        case 96:
+        case KeyEvent.KEYCODE_BUTTON_A:
             if (selectedIndex == 0)
             {
                 YesRate();
@@ -179,7 +180,7 @@ public class RateDialog extends AlertDialog
             cancel();
             break;
         // Back always means remind later, whatever is highlighted.
-        case 97:
+        case KeyEvent.KEYCODE_BUTTON_B:
             remindLater();
             dismiss();
             break;
@@ -240,12 +241,11 @@ public class RateDialog extends AlertDialog
         laterLabel = later;
         setTitle(titleText);
         setMessage(messageText);
-        // The ids are AlertDialog's button constants (-1 positive, -2 negative, -3 neutral),
-        // matching buttonIds. They must be set before super.onCreate, which builds the button
-        // views.
-        setButton(-1, acceptLabel, new RateDialogOkListener(this));
-        setButton(-3, noLabel, new RateDialogNoListener(this));
-        setButton(-2, laterLabel, new RateDialogLaterListener(this));
+        // The buttons match buttonIds. They must be set before super.onCreate, which builds the
+        // button views.
+        setButton(BUTTON_POSITIVE, acceptLabel, new RateDialogOkListener(this));
+        setButton(BUTTON_NEUTRAL, noLabel, new RateDialogNoListener(this));
+        setButton(BUTTON_NEGATIVE, laterLabel, new RateDialogLaterListener(this));
         super.onCreate(bundle);
     }
 }

@@ -1,5 +1,7 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.graphics.Color;
+
 /**
  * This task removes the first child of the root layout and clears its background.
  */
@@ -10,7 +12,7 @@ final class RemoveSplashViewTask implements Runnable {
 		try {
 			GL2JNIActivity.gameStarted = false;
 			GL2JNIActivity.rootLayout.removeViewAt(0);
-			GL2JNIActivity.rootLayout.setBackgroundColor(0);
+			GL2JNIActivity.rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		catch (Exception e) {
 			// Do nothing.

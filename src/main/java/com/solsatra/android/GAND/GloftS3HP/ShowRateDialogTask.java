@@ -1,15 +1,15 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
 /**
- * This task passes a value on to the rate dialog.
+ * This task passes a controller key on to the rate dialog.
  */
 final class ShowRateDialogTask implements Runnable {
 	private GL2JNIActivity activity;
-	private int rating;
+	private int keyCode;
 
-	ShowRateDialogTask(GL2JNIActivity a, int r) {
+	ShowRateDialogTask(GL2JNIActivity a, int keyCode) {
 		this.activity = a;
-		this.rating = r;
+		this.keyCode = keyCode;
 	}
 
 	/**
@@ -17,6 +17,6 @@ final class ShowRateDialogTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((RateDialog) GL2JNIActivity.popupDialog).handleKeyCode(this.rating);
+		((RateDialog) GL2JNIActivity.popupDialog).handleKeyCode(this.keyCode);
 	}
 }

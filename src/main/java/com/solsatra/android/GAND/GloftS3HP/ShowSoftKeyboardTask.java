@@ -1,6 +1,10 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.solsatra.android.GAND.GloftS3HP.GLUtils.SUtils;
@@ -24,7 +28,7 @@ final class ShowSoftKeyboardTask implements Runnable {
 		Context c = SUtils.getContext();
 		String toastText = null;
 		boolean displayToast = false;
-		// Only Japanese (5) and Korean (6) get the alphabet-keyboard toast. 48 is Gravity.TOP.
+		// Only Japanese (5) and Korean (6) get the alphabet-keyboard toast.
 		if (GL2JNIActivity.gameLanguage == 5) {
 			// Japanese
 			toastText = c.getString(R.string.ALPHABET_KEYBOARD_JA);
@@ -37,25 +41,22 @@ final class ShowSoftKeyboardTask implements Runnable {
 
 		if (displayToast) {
 			Toast toast = Toast.makeText(GL2JNIActivity.instance, toastText, Toast.LENGTH_LONG);
-			toast.setGravity(48, 0, 0);
+			toast.setGravity(Gravity.TOP, 0, 0);
 			toast.show();
 		}
 
-		// 0 is View.VISIBLE.
-		GL2JNIActivity.textInput.setVisibility(0);
-		// The value is 0x90000000, a partly transparent black behind the input.
-		GL2JNIActivity.instance.glView.setBackgroundColor(-1879048192);
+		GL2JNIActivity.textInput.setVisibility(View.VISIBLE);
+		// A partly transparent black behind the input.
+		GL2JNIActivity.instance.glView.setBackgroundColor(0x90000000);
 		GL2JNIActivity.textInput.requestFocus();
-		if (passwordMode == true) {
-			// 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128). Plain mode uses 1,
-			// text only.
-			GL2JNIActivity.textInput.setInputType(129);
+		if (passwordMode) {
+			// Plain mode is text only.
+			GL2JNIActivity.textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			GL2JNIActivity.textInput.setInputType(1);
+			GL2JNIActivity.textInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
 
-		// 2 is InputMethodManager.SHOW_FORCED.
-		GL2JNIActivity.inputMethodManager.showSoftInput(GL2JNIActivity.textInput, 2);
+		GL2JNIActivity.inputMethodManager.showSoftInput(GL2JNIActivity.textInput, InputMethodManager.SHOW_FORCED);
 		// initialText must be non-null. When it is empty, the field keeps its current text.
 		if (initialText.length() > 0) {
 			GL2JNIActivity.textInput.setText(initialText);

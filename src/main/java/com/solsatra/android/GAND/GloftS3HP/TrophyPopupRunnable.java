@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -19,10 +20,10 @@ final class TrophyPopupRunnable implements Runnable {
         try {
             if (GL2JNIActivity.instance != null) {
                 final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.instance);
-                // Each call adds a new match-parent (-1) layer over the current content, and the
-                // popup is hosted in it.
-                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
-                relativeLayout.setBackgroundColor(0);
+                // Each call adds a new match-parent layer over the current content, and the popup
+                // is hosted in it.
+                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 GLLiveActivity.popupTrophy(GL2JNIActivity.instance, relativeLayout, Id, new TrophyNotifyListener(activity));
                 return;
             }

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 import com.solsatra.android.GAND.GloftS3HP.GLiveHTML.GLLiveActivity;
@@ -17,10 +18,9 @@ final class WelcomePopupRunnable implements Runnable {
             // Does nothing without an instance; any exception is dropped silently.
             if (GL2JNIActivity.instance != null) {
                 final RelativeLayout relativeLayout = new RelativeLayout(GL2JNIActivity.instance);
-                // Each run adds another full-size (-1, match-parent) layer; colour 0 makes it
-                // transparent.
-                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
-                relativeLayout.setBackgroundColor(0);
+                // Each run adds another full-size, transparent layer.
+                GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 GLLiveActivity.popupWelcomeUser(GL2JNIActivity.instance, relativeLayout);
             }
         } catch (Exception ex) {
