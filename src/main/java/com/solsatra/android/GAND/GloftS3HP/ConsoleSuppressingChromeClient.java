@@ -9,9 +9,9 @@ import android.webkit.WebChromeClient;
 final class ConsoleSuppressingChromeClient extends WebChromeClient {
 	private IGPFreemiumActivity activity;
 
-	ConsoleSuppressingChromeClient(IGPFreemiumActivity a) {
+	ConsoleSuppressingChromeClient(IGPFreemiumActivity activity) {
 		super();
-		this.activity = a;
+		this.activity = activity;
 	}
 	
     @Override

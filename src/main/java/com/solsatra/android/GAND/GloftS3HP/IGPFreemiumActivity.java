@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -83,10 +83,10 @@ public class IGPFreemiumActivity extends Activity
         {
             if(view == closeButton)
             {
-                ImageButton button = IGPFreemiumActivity.closeButton;
+                ImageButton button = closeButton;
 
                 switch(event.getAction()) {
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         button.getLocationOnScreen(location);
                         int touchX = (int) event.getRawX();
                         int touchY = (int) event.getRawY();
@@ -104,7 +104,7 @@ public class IGPFreemiumActivity extends Activity
                         break;
                     }
 
-                    case 1: {
+                    case MotionEvent.ACTION_UP: {
                         button.getLocationOnScreen(location);
                         int releaseX = (int) event.getRawX();
                         int releaseY = (int) event.getRawY();
@@ -125,13 +125,6 @@ public class IGPFreemiumActivity extends Activity
         }
     }
 
-    class ConsoleSuppressingChromeClient extends WebChromeClient
-    {
-        public ConsoleSuppressingChromeClient() {
-            super();
-        }
-    }
-
     class FreemiumWebViewClient extends WebViewClient
     {
         IGPFreemiumActivity activity;
@@ -143,24 +136,24 @@ public class IGPFreemiumActivity extends Activity
 
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            IGPFreemiumActivity.lastUrl = url.toLowerCase();
+            lastUrl = url.toLowerCase();
                                                
-            if (IGPFreemiumActivity.lastUrl.indexOf(IGPFreemiumActivity.signalBackUrl) == 0)
+            if (lastUrl.indexOf(signalBackUrl) == 0)
             {
                 this.activity.finishSafely();
             }
-            else if (IGPFreemiumActivity.lastUrl.indexOf(IGPFreemiumActivity.gameInfoUrl) == 0)
+            else if (lastUrl.indexOf(gameInfoUrl) == 0)
             {
-                IGPFreemiumActivity.webBackEnabled = true;
+                webBackEnabled = true;
                 return false;
             }
-            else if (IGPFreemiumActivity.lastUrl.indexOf("youtube.com") != -1 || IGPFreemiumActivity.lastUrl.indexOf("vnd.youtube") != -1)
+            else if (lastUrl.indexOf("youtube.com") != -1 || lastUrl.indexOf("vnd.youtube") != -1)
             {
                 this.activity.openExternalUrl(url);
             }
             else
             {
-                if (IGPFreemiumActivity.lastUrl.indexOf("finish_game") == -1)
+                if (lastUrl.indexOf("finish_game") == -1)
                 {
                     return false;
                 }
@@ -267,7 +260,7 @@ public class IGPFreemiumActivity extends Activity
 		String data = Encrypter.crypt(urlSeparated[1]);
 		String dataUrl = urlSeparated[0]+"?data="+data+"&enc=1&type=android";
 
-        if((Build.VERSION.SDK_INT == 11) || (Build.VERSION.SDK_INT == 12)) // Honeycomb
+        if((Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1))
         {
             screenHeight -= 48;
         }
@@ -276,8 +269,8 @@ public class IGPFreemiumActivity extends Activity
         	screenHeight -= 20;
         }
 
-        scaleX = (float) screenWidth / (float) ((isPortrait == true)? 480 : 800);
-        scaleY = (float) screenHeight / (float) ((isPortrait == true)? 800 : 480);
+        scaleX = (float) screenWidth / (isPortrait ? 480 : 800);
+        scaleY = (float) screenHeight / (isPortrait ? 800 : 480);
 
         if(isPortrait)
         {
@@ -289,26 +282,26 @@ public class IGPFreemiumActivity extends Activity
         }
 
         RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(screenWidth - (int) (40 * scaleX), screenHeight - (int) (40 * scaleY));
-        backgroundParams.addRule(13);
+        backgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(backgroundLayout, backgroundParams);
 
         RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
-        webLayoutParams.setMargins((int) (scaleX * 48), (int) (scaleY * ((float) (90 + (isPortrait ? 10 : 0)))), (int) (scaleX * 28), (int) (scaleY * ((float) (35 + (isPortrait ? 3 : 0)))));
-        webView.setPadding((int) (scaleX * 48), (int) (scaleY * ((float) (90 + (isPortrait ? 10 : 0)))), (int) (scaleX * 28), (int) (scaleY * ((float) (35 + (isPortrait ? 3 : 0)))));
-        webLayoutParams.addRule(14);
+        webLayoutParams.setMargins((int) (scaleX * 48), (int) (scaleY * (90 + (isPortrait ? 10 : 0))), (int) (scaleX * 28), (int) (scaleY * (35 + (isPortrait ? 3 : 0))));
+        webView.setPadding((int) (scaleX * 48), (int) (scaleY * (90 + (isPortrait ? 10 : 0))), (int) (scaleX * 28), (int) (scaleY * (35 + (isPortrait ? 3 : 0))));
+        webLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootLayout.addView(webView, webLayoutParams);
 
-        closeButton.setBackgroundColor(0);
+        closeButton.setBackgroundColor(Color.TRANSPARENT);
         closeButton.setImageResource(R.drawable.close_but);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setPadding(0,0,0,0);
         closeButton.setId(9876);
         closeButton.setOnTouchListener(new ButtonTouchListener(this));
 
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams((int) (scaleX * ((float) (52 + (isPortrait ? 0 : 13)))), (int) (scaleY * ((float) (50 + (isPortrait ? 0 : 8)))));
-        closeParams.setMargins((int) (scaleX * 0), (int) (scaleY * ((float) (25 + (isPortrait ? 8 : 0)))), (int) (scaleX * ((float) (27 + (isPortrait ? 0 : 3)))), (int) (scaleY * 0));
-        closeParams.addRule(10);
-        closeParams.addRule(11);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams((int) (scaleX * (52 + (isPortrait ? 0 : 13))), (int) (scaleY * (50 + (isPortrait ? 0 : 8))));
+        closeParams.setMargins((int) (scaleX * 0), (int) (scaleY * (25 + (isPortrait ? 8 : 0))), (int) (scaleX * (27 + (isPortrait ? 0 : 3))), (int) (scaleY * 0));
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rootLayout.addView(closeButton, closeParams);
 
         webView.loadUrl(dataUrl);
@@ -395,11 +388,11 @@ public class IGPFreemiumActivity extends Activity
         webView.getSettings().setLoadsImagesAutomatically(true);
 
         webView.setWebViewClient(new FreemiumWebViewClient(this));
-        webView.setWebChromeClient(new com.solsatra.android.GAND.GloftS3HP.ConsoleSuppressingChromeClient(this));
+        webView.setWebChromeClient(new ConsoleSuppressingChromeClient(this));
 
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         this.setContentView(rootLayout);
 
@@ -410,7 +403,7 @@ public class IGPFreemiumActivity extends Activity
 
         hasWindowFocus = true;
 
-        this.languageIndex = language;
+        languageIndex = language;
 
         getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -419,7 +412,7 @@ public class IGPFreemiumActivity extends Activity
         String device = Build.MANUFACTURER + "_" + Build.MODEL;
         String firmware = Build.VERSION.RELEASE;
 
-        IGPFreemiumActivity.currentUrl = IGPFreemiumActivity.urlTemplate.replace("LANG", IGPFreemiumActivity.languageCodes[IGPFreemiumActivity.languageIndex]);
+        currentUrl = urlTemplate.replace("LANG", languageCodes[languageIndex]);
         currentUrl = currentUrl.replace("GAME_CODE", gameCode);
         currentUrl = currentUrl.replace("COUNTRY_DETECTED", country);
         currentUrl = currentUrl.replace("UDIDPHONE", deviceId);
@@ -429,11 +422,10 @@ public class IGPFreemiumActivity extends Activity
         currentUrl = currentUrl.replaceAll(" ","");
 
         String[] urlSeparated = currentUrl.split("[?]");
-        String params = urlSeparated[1];
-		String data = Encrypter.crypt(params);        
+		String data = Encrypter.crypt(urlSeparated[1]);
 		String dataUrl = urlSeparated[0]+"?data="+data+"&enc=1&type=android";
         
-        if((Build.VERSION.SDK_INT == 11) || (Build.VERSION.SDK_INT == 12)) // Honeycomb
+        if((Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1))
         {
             screenHeight -= 48;
         }
@@ -442,67 +434,64 @@ public class IGPFreemiumActivity extends Activity
         	screenHeight -= 20;
         }
         
-        scaleX = (float) screenWidth / (float) ((isPortrait == true)? 480 : 800);
-        scaleY = (float) screenHeight / (float) ((isPortrait == true)? 800 : 480);
+        scaleX = (float) screenWidth / (isPortrait ? 480 : 800);
+        scaleY = (float) screenHeight / (isPortrait ? 800 : 480);
 
         if(isPortrait)
         {
-           this.backgroundLayout.setBackgroundResource(windowPortraitBackgroundIds[languageIndex]);
+           backgroundLayout.setBackgroundResource(windowPortraitBackgroundIds[languageIndex]);
         }
         else
         {
-           this.backgroundLayout.setBackgroundResource(windowBackgroundIds[languageIndex]);    	
+           backgroundLayout.setBackgroundResource(windowBackgroundIds[languageIndex]);
         }
 
         int width = screenWidth - (int) (40 * scaleX);
         int height = screenHeight - (int) (40 * scaleY);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(width, height);
 
-        params1.addRule(13);
-        rootLayout.addView(backgroundLayout, params1);
+        backgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rootLayout.addView(backgroundLayout, backgroundParams);
 
-        width = IGPFreemiumActivity.screenWidth;
-        height = IGPFreemiumActivity.screenHeight;
+        RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
 
-        RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(width, height);
+        int leftMargin = (int) (scaleX * 48);
+        int topMargin = (int) (scaleY * (90 + (isPortrait ? 10 : 0)));
+        int rightMargin = (int) (scaleX * 28);
+        int bottomMargin = (int) (scaleY * (35 + (isPortrait ? 3 : 0)));
 
-        width = (int) (scaleX * 48);
-        height = (int) ((scaleY) * ((float) (90 + (isPortrait ? 10 : 0))));
-        int rightMargin = (int) ((IGPFreemiumActivity.scaleX * 28));
-        int bottomMargin = (int) (scaleY * ((float) (35 + (isPortrait ? 3 : 0))));
+        webLayoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+        webView.setPadding((int) (scaleX * 48), (int) (scaleY * (90 + (isPortrait ? 10 : 0))), (int) (scaleX * 28), (int) (scaleY * (35 + (isPortrait ? 3 : 0))));
+        webLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        webLayoutParams.setMargins(width, height, rightMargin, bottomMargin);
-        IGPFreemiumActivity.webView.setPadding((int) (scaleX * 48), (int) (scaleY * ((float) (90 + (isPortrait ? 10 : 0)))), (int) ((IGPFreemiumActivity.scaleX * 28)), (int) (scaleY * ((float) (35 + (isPortrait ? 3 : 0)))));
-        webLayoutParams.addRule(14);
-
-        rootLayout.addView(IGPFreemiumActivity.webView, webLayoutParams);
-        IGPFreemiumActivity.closeButton.setBackgroundColor(0);
+        rootLayout.addView(webView, webLayoutParams);
+        closeButton.setBackgroundColor(Color.TRANSPARENT);
 
         closeButton.setImageResource(R.drawable.close_but);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setPadding(0,0,0,0);
         closeButton.setId(9876);
         closeButton.setOnTouchListener(new ButtonTouchListener(this));
-        webLayoutParams = new RelativeLayout.LayoutParams((int) (((IGPFreemiumActivity.scaleX * ((float) (52 + (isPortrait ? 0 : 13)))))), (int) ((IGPFreemiumActivity.scaleY * ((float) (50 + (isPortrait ? 0 : 8))))));
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams((int) (scaleX * (52 + (isPortrait ? 0 : 13))), (int) (scaleY * (50 + (isPortrait ? 0 : 8))));
 
-        width = (int) (IGPFreemiumActivity.scaleX * 0);
-        height = (int) (IGPFreemiumActivity.scaleY * ((float) (25 + (isPortrait ? 8 : 0))));
+        leftMargin = (int) (scaleX * 0);
+        topMargin = (int) (scaleY * (25 + (isPortrait ? 8 : 0)));
         
-        rightMargin = (int) ((IGPFreemiumActivity.scaleX * ((float) (27 + (isPortrait ? 0 : 3)))));
+        rightMargin = (int) (scaleX * (27 + (isPortrait ? 0 : 3)));
         
-        bottomMargin = (int) (IGPFreemiumActivity.scaleY * 0);
+        bottomMargin = (int) (scaleY * 0);
         
 
-        webLayoutParams.setMargins(width, height, rightMargin, bottomMargin);
-        webLayoutParams.addRule(10);
-        webLayoutParams.addRule(11);
+        closeParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        IGPFreemiumActivity.rootLayout.addView(IGPFreemiumActivity.closeButton, webLayoutParams);
+        rootLayout.addView(closeButton, closeParams);
 
-        IGPFreemiumActivity.webView.loadUrl(dataUrl);
+        webView.loadUrl(dataUrl);
 
-        IGPFreemiumActivity.isInitialized = true;
+        isInitialized = true;
     }
 
     @Override
@@ -514,7 +503,7 @@ public class IGPFreemiumActivity extends Activity
     @Override
     public boolean onKeyDown(int key, KeyEvent event)
     {
-        boolean handled = key == 82 ? true : false;
+        boolean handled = key == KeyEvent.KEYCODE_MENU;
 
         if(handled)
         {
@@ -527,19 +516,19 @@ public class IGPFreemiumActivity extends Activity
     @Override
     public boolean onKeyLongPress(int key, KeyEvent event)
     {
-        return key == 82 ? false : true;
+        return key != KeyEvent.KEYCODE_MENU;
     }
 
     @Override
     public boolean onKeyUp(int key, KeyEvent event)
     {
-        boolean result = key == 4 ? false : true;
+        boolean result = key != KeyEvent.KEYCODE_BACK;
 
         if(!result)
         {
-            if(IGPFreemiumActivity.webBackEnabled && IGPFreemiumActivity.webView.canGoBack())
+            if(webBackEnabled && webView.canGoBack())
             {
-                IGPFreemiumActivity.webView.goBack();
+                webView.goBack();
             }
             else
             {
@@ -579,6 +568,6 @@ public class IGPFreemiumActivity extends Activity
     @Override
     public void onWindowFocusChanged(boolean hasFocus)
     {
-        IGPFreemiumActivity.hasWindowFocus = hasFocus;
+        hasWindowFocus = hasFocus;
     }
 }
