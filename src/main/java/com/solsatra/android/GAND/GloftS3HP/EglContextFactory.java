@@ -15,8 +15,8 @@ import javax.microedition.khronos.egl.EGLDisplay;
 final class EglContextFactory implements GLSurfaceView.EGLContextFactory {
 	private GLSurfaceView mSurface;
 
-    EglContextFactory(GLSurfaceView gsys) {
-    	this.mSurface = gsys;
+    EglContextFactory(GLSurfaceView view) {
+    	this.mSurface = view;
 	}
 
     @Override

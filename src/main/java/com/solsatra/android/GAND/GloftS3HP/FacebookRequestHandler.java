@@ -12,9 +12,9 @@ final class FacebookRequestHandler
 
     private FacebookSession owner;
 
-    FacebookRequestHandler(FacebookSession facebooksession)
+    FacebookRequestHandler(FacebookSession session)
     {
-        owner = facebooksession;
+        owner = session;
     }
 
     @Override
@@ -31,22 +31,20 @@ final class FacebookRequestHandler
         if(result.contains("post_id"))
         {
             FacebookFacade.nativeOnFBDataLoad(result);
-            return;
         } else
         {
             FacebookFacade.nativeOnRequestError();
-            return;
         }
     }
 
     @Override
-    public final void onError(GameException gameexception)
+    public final void onError(GameException error)
     {
         FacebookFacade.nativeOnRequestError();
     }
 
     @Override
-    public final void onSessionChanged(FacebookException facebookexception)
+    public final void onSessionChanged(FacebookException error)
     {
         FacebookFacade.nativeOnRequestError();
     }

@@ -26,7 +26,6 @@ public final class FacebookRequestRunner {
 		// The state argument is not passed on; the thread always receives null.
 		new ContextRequestThread(this, context,
 				callback, null).start();
-		return;
 	}
 
 	private void getWithBundle(Bundle parameters,

@@ -9,8 +9,8 @@ final class FbDialogClickListener implements View.OnClickListener {
 
 	private FbDialog dialog;
 
-	FbDialogClickListener(FbDialog d) {
-		this.dialog = d;
+	FbDialogClickListener(FbDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

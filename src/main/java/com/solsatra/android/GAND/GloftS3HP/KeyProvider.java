@@ -16,7 +16,7 @@ public class KeyProvider extends ContentProvider
 
 	private static final String authority        = "com.solsatra.android.GAND.GloftS3HP.KeyProvider";
 	private static final String keyPath          = "key";
-	private static int keyMatchCode              = 1;                
+	private static final int keyMatchCode        = 1;                
 	private static String contentType            = ContentResolver.CURSOR_DIR_BASE_TYPE + "/mt-key"; 
 	private static Uri contentUri                = Uri.parse("content://" + authority + "/" + keyPath ); 
 
@@ -39,16 +39,16 @@ public class KeyProvider extends ContentProvider
     @Override
     public int delete(Uri uri, String where, String[] whereArgs) 
     {
-      int resultId  = 0;
+      int rowCount  = 0;
       int matchId   = uriMatcher.match(uri);
       
       SQLiteDatabase kdb = dbHelper.getWritableDatabase();
       
       switch(matchId)
       {
-       case 1: 
+       case keyMatchCode: 
        { 
-         resultId = kdb.delete(
+         rowCount = kdb.delete(
            "glshare", where, whereArgs);
          break;
        }
@@ -59,7 +59,7 @@ public class KeyProvider extends ContentProvider
      } 
 
      getContext().getContentResolver().notifyChange(uri, null);
-     return resultId;
+     return rowCount;
    }
 
    @Override
@@ -67,7 +67,7 @@ public class KeyProvider extends ContentProvider
    {
      String type;
      switch (uriMatcher.match(uri)){
-      case 1:
+      case keyMatchCode:
         type = contentType;
         break;  
       default : 
@@ -79,7 +79,7 @@ public class KeyProvider extends ContentProvider
    @Override
    public Uri insert(Uri uri, ContentValues values) 
    {
-     if (uriMatcher.match(uri) != 1) 
+     if (uriMatcher.match(uri) != keyMatchCode) 
      {
        throw new IllegalArgumentException("Invalid URI for insert");
      } 
@@ -104,7 +104,7 @@ public class KeyProvider extends ContentProvider
      SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
      qb.setTables("glshare");
 
-     if (uriMatcher.match(uri) == KeyProvider.keyMatchCode) 
+     if (uriMatcher.match(uri) == keyMatchCode) 
      {
      } 
      else 
@@ -123,12 +123,12 @@ public class KeyProvider extends ContentProvider
    @Override
    public int update(Uri uri, ContentValues values, String where, String[] whereArgs) 
    {
-     int resultId =   0;
+     int rowCount =   0;
      int matchId  =  uriMatcher.match(uri);
      SQLiteDatabase  kdb = dbHelper.getWritableDatabase();
-     if (KeyProvider.keyMatchCode == matchId)
+     if (keyMatchCode == matchId)
      {
-       resultId = kdb.update(
+       rowCount = kdb.update(
          "glshare", values, where, whereArgs); 
      } 
      else 
@@ -137,6 +137,6 @@ public class KeyProvider extends ContentProvider
      }
 
      getContext().getContentResolver().notifyChange(uri, null); 
-     return resultId;
+     return rowCount;
    }
  }

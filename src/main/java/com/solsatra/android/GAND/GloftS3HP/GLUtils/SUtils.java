@@ -18,11 +18,11 @@ public class SUtils {
 	}
 
 	public static String getPreferenceString(String key, String defaultValue, String prefsName) {
-		return context.getSharedPreferences(prefsName, 0).getString(key, defaultValue);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
 
 	public static void setPreference(String key, String value, String prefsName) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}

@@ -59,7 +59,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver
 		contextRef = new WeakReference<Context>(activity.getApplicationContext());
 		lastResult = null;
 		
-		if (Build.VERSION.SDK_INT >= 33
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 				&& activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
 			activity.requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS }, 0);
 		
@@ -117,7 +117,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver
 			PendingIntent tap = PendingIntent.getActivity(context, NOTIFICATION_ID, open,
 					PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			PushBuilder builder = Build.VERSION.SDK_INT >= 11 ? new NotificationBuilderPush(context) : new LegacyPushBuilder(context);
+			PushBuilder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new NotificationBuilderPush(context) : new LegacyPushBuilder(context);
 			builder.autoCancel = true;
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
 					.notify(NOTIFICATION_ID, builder.create(message, title, NOTIFICATION_ID, System.currentTimeMillis(), tap));

@@ -1,6 +1,5 @@
 package com.solsatra.android.GAND.GloftS3HP.PushNotification;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -21,21 +20,20 @@ final class CredentialSetupTask extends AsyncTask
 	@Override
 	protected final Integer doInBackground(Bundle extras)
 	{
-		SharedPreferences prefs = Prefs.get((Context) C2DMAndroidUtils.contextRef.get());
+		SharedPreferences prefs = Prefs.get(C2DMAndroidUtils.contextRef.get());
         boolean credentials = false;
         
         // A stored RandomUserID is reused, so the same credential lasts across runs. A new one is
         // generated only when none is stored.
-        String old_user = prefs.getString("RandomUserID", null);
-        String random_user = !C2DMAndroidUtils.isEmptyOrNull(old_user) ? old_user : 
+        String storedUser = prefs.getString("RandomUserID", null);
+        String randomUser = !C2DMAndroidUtils.isEmptyOrNull(storedUser) ? storedUser : 
         															     C2DMAndroidUtils.getRandomCredential();
         
-        String s_ret = C2DMAndroidUtils.GetJanusToken(random_user, random_user, "android", 0);
-        if (!C2DMAndroidUtils.isEmptyOrNull(s_ret)) {        	
-     	   int ret = C2DMAndroidUtils.SetOfflineUserCredential(random_user, s_ret);
+        String token = C2DMAndroidUtils.GetJanusToken(randomUser, randomUser, "android", 0);
+        if (!C2DMAndroidUtils.isEmptyOrNull(token)) {        	
+     	   int result = C2DMAndroidUtils.SetOfflineUserCredential(randomUser, token);
      	   
-     	   old_user = prefs.getString("RandomUserID", null);
-     	   credentials = (ret == 0);
+     	   credentials = (result == 0);
         }
         
         // Success means a non-empty token and SetOfflineUserCredential returning 0.

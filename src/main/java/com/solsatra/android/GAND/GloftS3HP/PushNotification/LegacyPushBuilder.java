@@ -52,7 +52,7 @@ public final class LegacyPushBuilder extends PushBuilder
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			
 		if (!DontDisturbPolicy.isDontDisturbeTime(context))
-			notification.defaults |= ~(0);
+			notification.defaults |= Notification.DEFAULT_ALL;
 			
 		return notification;
 	}

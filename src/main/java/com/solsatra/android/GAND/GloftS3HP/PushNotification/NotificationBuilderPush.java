@@ -32,7 +32,7 @@ public final class NotificationBuilderPush extends PushBuilder
 		// Otherwise the notification posts silently.
 		if (!DontDisturbPolicy.isDontDisturbeTime(context))
 			builder.setDefaults(Notification.DEFAULT_ALL);
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			builder.setChannelId(C2DMAndroidUtils.createChannel(context, DontDisturbPolicy.isDontDisturbeTime(context)));
 		
 		// The large icon is decoded from the current theme on every build.
