@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftS3HP.installer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,10 +51,10 @@ public class GameInstaller extends Activity implements Runnable
     private ProgressBar progressBar;
     private TextView statusText;
 
-    public static synchronized void addErrorNumber(int n)
+    public static synchronized void addErrorNumber(int number)
     {
-        Log.e("GameInstaller", "error " + n);
-        errorNumbers.add(n);
+        Log.e("GameInstaller", "error " + number);
+        errorNumbers.add(number);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class GameInstaller extends Activity implements Runnable
             errorNumbers.clear();
         }
         // The game reads its data from the SDFolder preference's folder when one is set.
-        dataFolder = getSharedPreferences("GL2JNIActivityPrefs", 0).getString("SDFolder", "");
+        dataFolder = getSharedPreferences("GL2JNIActivityPrefs", Context.MODE_PRIVATE).getString("SDFolder", "");
         if (dataFolder.equals("")) {
             dataFolder = getFilesDir().getPath();
         }
@@ -140,7 +141,7 @@ public class GameInstaller extends Activity implements Runnable
         // Sections left by an earlier, broken download would be joined with the new ones.
         for (int i = 0; new File(dataFolder, "section." + i).delete(); ++i) {}
         downloader = new Downloader(dataUrl, dataFolder, entries, 64 * 1024, totalSize);
-        downloader.start2();
+        downloader.start();
         while (!downloader.finished && !downloader.failed && !stopped) {
             try {
                 Thread.sleep(100);

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftS3HP.installer.utils;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -12,8 +13,6 @@ import javax.microedition.khronos.egl.EGLDisplay;
  */
 class ConfigChooser implements GLSurfaceView.EGLConfigChooser
 {
-    private static final int EGL_OPENGL_ES2_BIT = 4;
-
     private final int redSize;
     private final int greenSize;
     private final int blueSize;
@@ -36,7 +35,7 @@ class ConfigChooser implements GLSurfaceView.EGLConfigChooser
     {
         int[] configSpec = { EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE, blueSize,
                 EGL10.EGL_ALPHA_SIZE, alphaSize, EGL10.EGL_DEPTH_SIZE, depthSize, EGL10.EGL_STENCIL_SIZE, stencilSize,
-                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
         int[] numConfigs = new int[1];
         egl.eglChooseConfig(display, configSpec, null, 0, numConfigs);
         if (numConfigs[0] <= 0) {

@@ -11,13 +11,13 @@ import java.util.Vector;
  */
 public final class Downloader implements Downloadable
 {
-	Vector entries;
+	Vector<FileEntry> entries;
 	private final int chunkSize;
     private String url = "";
     private String outputDir = "";
     private long totalSize = 0L;
     private int bufferSize = 0;
-    private ArrayList sections;
+    private ArrayList<Section> sections;
     private int sectionCount = 0;
     private int startedCount = 0;
     private static boolean paused = false;
@@ -28,79 +28,75 @@ public final class Downloader implements Downloadable
         this.bufferSize = bufferSize;
     }
 
-    private void planSections(final long n) {
-        this.sections = new ArrayList();
+    private void planSections(final long sizeCap) {
+        this.sections = new ArrayList<Section>();
         this.sectionCount = 0;
         if (this.entries.size() == 0) {
             return;
         }
-        Vector<FileEntry> vector = new Vector<FileEntry>();
-        int h = ((FileEntry) this.entries.get(0)).getIndex();
-        int n2 = ((FileEntry) this.entries.get(0)).getSize();
-        vector.add((FileEntry)this.entries.get(0));
+        Vector<FileEntry> sectionEntries = new Vector<FileEntry>();
+        int previousIndex = this.entries.get(0).getIndex();
+        int sectionSize = this.entries.get(0).getSize();
+        sectionEntries.add(this.entries.get(0));
         final HttpClient httpClient = new HttpClient();
         this.url = httpClient.resolveRedirect(this.url);
         httpClient.close();
         // Consecutive entries share a section until the size limit is reached
         for (int i = 1; i < this.entries.size(); ++i) {
-            if (h + 1 == ((FileEntry) this.entries.get(i)).getIndex() && n2 < n) {
-                vector.add((FileEntry) this.entries.get(i));
-                n2 += ((FileEntry) this.entries.get(i)).getSize();
+            if (previousIndex + 1 == this.entries.get(i).getIndex() && sectionSize < sizeCap) {
+                sectionEntries.add(this.entries.get(i));
+                sectionSize += this.entries.get(i).getSize();
             }
             else {
-                final Section obj = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-                this.sections.add(obj);
+                this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
                 ++this.sectionCount;
-                vector = new Vector<FileEntry>();
-                vector.add((FileEntry)this.entries.get(i));
-                n2 = ((FileEntry) this.entries.get(i)).getSize();
+                sectionEntries = new Vector<FileEntry>();
+                sectionEntries.add(this.entries.get(i));
+                sectionSize = this.entries.get(i).getSize();
             }
-            h = ((FileEntry) this.entries.get(i)).getIndex();
+            previousIndex = this.entries.get(i).getIndex();
         }
-        final Section obj2 = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-        this.sections.add(obj2);
+        this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
         ++this.sectionCount;
         for (int j = 0; j < this.sectionCount; ++j) {
-            for (int k = 0; k < ((Section) this.sections.get(j)).getEntries().size(); ++k) {}
+            for (int k = 0; k < this.sections.get(j).getEntries().size(); ++k) {}
         }
     }
 
     private void planSectionsAuto() {
         this.startedCount = 0;
-        final long n = this.totalSize / 5L;
-        final long n2 = (20971520L < n) ? 20971520L : n;
-        this.sections = new ArrayList();
+        final long fifthOfTotal = this.totalSize / 5L;
+        final long sizeCap = (20971520L < fifthOfTotal) ? 20971520L : fifthOfTotal;
+        this.sections = new ArrayList<Section>();
         this.sectionCount = 0;
         if (this.entries.size() == 0) {
             return;
         }
-        Vector<FileEntry> vector = new Vector<FileEntry>();
-        int h = ((FileEntry) this.entries.get(0)).getIndex();
-        int n3 = ((FileEntry) this.entries.get(0)).getSize();
-        vector.add((FileEntry)this.entries.get(0));
+        Vector<FileEntry> sectionEntries = new Vector<FileEntry>();
+        int previousIndex = this.entries.get(0).getIndex();
+        int sectionSize = this.entries.get(0).getSize();
+        sectionEntries.add(this.entries.get(0));
         final HttpClient httpClient = new HttpClient();
         this.url = httpClient.resolveRedirect(this.url);
         httpClient.close();
         for (int i = 1; i < this.entries.size(); ++i) {
-            if (h + 1 == ((FileEntry) this.entries.get(i)).getIndex() && n3 < n2) {
-                vector.add((FileEntry) this.entries.get(i));
-                n3 += ((FileEntry) this.entries.get(i)).getSize();
+            if (previousIndex + 1 == this.entries.get(i).getIndex() && sectionSize < sizeCap) {
+                sectionEntries.add(this.entries.get(i));
+                sectionSize += this.entries.get(i).getSize();
             }
             else {
-                final Section obj = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-                this.sections.add(obj);
+                this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
                 ++this.sectionCount;
-                vector = new Vector<FileEntry>();
-                vector.add((FileEntry)this.entries.get(i));
-                n3 = ((FileEntry) this.entries.get(i)).getSize();
+                sectionEntries = new Vector<FileEntry>();
+                sectionEntries.add(this.entries.get(i));
+                sectionSize = this.entries.get(i).getSize();
             }
-            h = ((FileEntry) this.entries.get(i)).getIndex();
+            previousIndex = this.entries.get(i).getIndex();
         }
-        final Section obj2 = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-        this.sections.add(obj2);
+        this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
         ++this.sectionCount;
         for (int j = 0; j < this.sectionCount; ++j) {
-            for (int k = 0; k < ((Section) this.sections.get(j)).getEntries().size(); ++k) {}
+            for (int k = 0; k < this.sections.get(j).getEntries().size(); ++k) {}
         }
     }
 
@@ -109,11 +105,11 @@ public final class Downloader implements Downloadable
     }
 
     private int totalSectionSize() {
-        int n = 0;
+        int total = 0;
         for (int i = 0; i < this.sectionCount; ++i) {
-            n += (int)((Section) this.sections.get(i)).getSize();
+            total += (int) this.sections.get(i).getSize();
         }
-        return n;
+        return total;
     }
 
 
@@ -137,17 +133,17 @@ public final class Downloader implements Downloadable
             
         }
         this.startedCount = 0;
-        final long n = this.totalSize / 5L;
-        final long n2 = (20971520L < n) ? 20971520L : n;
-        this.sections = new ArrayList();
+        final long fifthOfTotal = this.totalSize / 5L;
+        final long sizeCap = (20971520L < fifthOfTotal) ? 20971520L : fifthOfTotal;
+        this.sections = new ArrayList<Section>();
         this.sectionCount = 0;
         if (this.entries.size() == 0) {
             return;
         }
-        Vector<FileEntry> vector = new Vector<FileEntry>();
-        int h = ((FileEntry) this.entries.get(0)).getIndex();
-        int n3 = ((FileEntry) this.entries.get(0)).getSize();
-        vector.add((FileEntry)this.entries.get(0));
+        Vector<FileEntry> sectionEntries = new Vector<FileEntry>();
+        int previousIndex = this.entries.get(0).getIndex();
+        int sectionSize = this.entries.get(0).getSize();
+        sectionEntries.add(this.entries.get(0));
         // The redirect is resolved once so every section requests the final URL. If resolving
         // fails, the original URL is kept with its spaces encoded.
         final HttpClient httpClient = new HttpClient();
@@ -158,29 +154,27 @@ public final class Downloader implements Downloadable
             // previous entry's index and the running size is still below the cap. The cap is
             // checked before adding, so a section can exceed it by its last entry. Any gap in the
             // indexes starts a new section.
-            if (h + 1 == ((FileEntry) this.entries.get(i)).getIndex() && n3 < n2) {
-                vector.add((FileEntry) this.entries.get(i));
-                n3 += ((FileEntry) this.entries.get(i)).getSize();
+            if (previousIndex + 1 == this.entries.get(i).getIndex() && sectionSize < sizeCap) {
+                sectionEntries.add(this.entries.get(i));
+                sectionSize += this.entries.get(i).getSize();
             }
             else {
                 // The section id is the list size at creation, so it always equals the section's
                 // position in sections.
-                final Section obj = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-                this.sections.add(obj);
+                this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
                 ++this.sectionCount;
-                vector = new Vector<FileEntry>();
-                vector.add((FileEntry)this.entries.get(i));
-                n3 = ((FileEntry) this.entries.get(i)).getSize();
+                sectionEntries = new Vector<FileEntry>();
+                sectionEntries.add(this.entries.get(i));
+                sectionSize = this.entries.get(i).getSize();
             }
-            h = ((FileEntry) this.entries.get(i)).getIndex();
+            previousIndex = this.entries.get(i).getIndex();
         }
         // The loop never flushes the last group, so it is added here. Every successful call
         // therefore yields at least one section.
-        final Section obj2 = new Section(this.url, this.outputDir, vector, this.bufferSize, this.sections.size());
-        this.sections.add(obj2);
+        this.sections.add(new Section(this.url, this.outputDir, sectionEntries, this.bufferSize, this.sections.size()));
         ++this.sectionCount;
         for (int j = 0; j < this.sectionCount; ++j) {
-            for (int k = 0; k < ((Section) this.sections.get(j)).getEntries().size(); ++k) {}
+            for (int k = 0; k < this.sections.get(j).getEntries().size(); ++k) {}
         }
         // Clears the finished flag and the shared static paused flag for the new plan.
         this.finished = false;
@@ -189,9 +183,9 @@ public final class Downloader implements Downloadable
 
     /**
      * Replaces the entries and plans again. A planning failure records 552 and sets failed, after
-     * which start2 does nothing and update only stops sections.
+     * which start does nothing and update only stops sections.
      */
-    public final void restart(final Vector entries) {
+    public final void restart(final Vector<FileEntry> entries) {
         this.entries = entries;
         this.failed = false;
         try {
@@ -207,14 +201,14 @@ public final class Downloader implements Downloadable
      * Starts the first five sections, or fewer if there are fewer. update() starts the rest one
      * per call.
      */
-    public final void start2() {
+    public final void start() {
         if (this.failed) {
             return;
         }
         try {
-            final int n = (this.sectionCount < 5) ? this.sectionCount : 5;
-            for (int i = 0; i < n; ++i) {
-                ((Section) this.sections.get(i)).start();
+            final int firstCount = (this.sectionCount < 5) ? this.sectionCount : 5;
+            for (int i = 0; i < firstCount; ++i) {
+                this.sections.get(i).start();
                 ++this.startedCount;
             }
         }
@@ -233,39 +227,39 @@ public final class Downloader implements Downloadable
             this.stopAll();
             return;
         }
-        int n = 0;
-        int n2 = 0;
+        int completedCount = 0;
+        int failedCount = 0;
         for (int i = 0; i < this.sectionCount; ++i) {
-            if (((Section) this.sections.get(i)).hasError()) {
-                if (((Section) this.sections.get(i)).canRetry()) {
-                    ((Section) this.sections.get(i)).cancel();
-                    this.sections.set(i, new Section((Section) this.sections.get(i)));
-                    ((Section) this.sections.get(i)).start();
+            if (this.sections.get(i).hasError()) {
+                if (this.sections.get(i).canRetry()) {
+                    this.sections.get(i).cancel();
+                    this.sections.set(i, new Section(this.sections.get(i)));
+                    this.sections.get(i).start();
                 }
                 else {
-                    ++n2;
+                    ++failedCount;
                 }
             }
-            else if (((Section) this.sections.get(i)).isCompleted()) {
-                ++n;
+            else if (this.sections.get(i).isCompleted()) {
+                ++completedCount;
             }
         }
         // The download fails only once every section has ended and at least one of them failed.
         // While others are still running, failed sections are only counted.
-        if (n2 > 0 && n2 + n == this.sectionCount) {
+        if (failedCount > 0 && failedCount + completedCount == this.sectionCount) {
             this.failed = true;
             this.stopAll();
             return;
         }
         // Keeps at most five sections running, counted as started minus ended, and starts at most
         // one new section per call.
-        if (this.startedCount - (n + n2) < 5 && this.startedCount < this.sectionCount) {
-            ((Section) this.sections.get(this.startedCount)).start();
+        if (this.startedCount - (completedCount + failedCount) < 5 && this.startedCount < this.sectionCount) {
+            this.sections.get(this.startedCount).start();
             ++this.startedCount;
         }
         // Reached with all sections ended only when none failed, because any failure returns
         // above.
-        if (n + n2 >= this.sectionCount) {
+        if (completedCount + failedCount >= this.sectionCount) {
             this.finished = true;
         }
     }
@@ -277,7 +271,7 @@ public final class Downloader implements Downloadable
         try {
             for (int i = 0; i < this.sections.size(); ++i) {
                 if (this.sections.get(i) != null) {
-                    ((Section) this.sections.get(i)).cancel();
+                    this.sections.get(i).cancel();
                 }
             }
         }
@@ -288,26 +282,20 @@ public final class Downloader implements Downloadable
     }
 
     public final long getDownloadedBytes() {
-        long n = 0L;
+        long downloadedBytes = 0L;
         for (int i = 0; i < this.sectionCount; ++i) {
-            n += ((Section) this.sections.get(i)).getDownloadedBytes();
+            downloadedBytes += this.sections.get(i).getDownloadedBytes();
         }
-        return n;
+        return downloadedBytes;
     }
 
     /**
-     * n is the buffer size handed to each Section. Planning runs at once; on failure it records
+     * bufferSize is handed to each Section. Planning runs at once; on failure it records
      * 551 and sets failed instead of throwing.
      */
-    public Downloader(final String url, final String outputDir, final Vector entries, final int n, final long totalSize) {
+    public Downloader(final String url, final String outputDir, final Vector<FileEntry> entries, final int bufferSize, final long totalSize) {
         this.chunkSize = 1048576;
-        this.sectionCount = 0;
-        this.startedCount = 0;
-        this.url = "";
-        this.outputDir = "";
-        this.totalSize = 0L;
-        this.bufferSize = 0;
-        this.bufferSize = n;
+        this.bufferSize = bufferSize;
         this.entries = entries;
         this.url = url;
         this.outputDir = outputDir;

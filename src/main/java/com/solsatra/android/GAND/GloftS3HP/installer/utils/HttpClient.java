@@ -33,10 +33,10 @@ public class HttpClient implements Downloadable
         return connection.getURL();
     }
     private String getHeader(String header){
-        String s = connection.getHeaderField(header);
-        if(s == null)
+        String value = connection.getHeaderField(header);
+        if(value == null)
             return "";
-        return s;
+        return value;
     }
     private void disconnect(){
         if(connection != null)
@@ -59,19 +59,17 @@ public class HttpClient implements Downloadable
     
     /**
      * Dots are removed before parsing, so "1.2.3" yields 123. A missing, empty or unparsable
-     * header returns -1.
+     * header returns -1, whatever defaultValue is.
      */
-    public final int getIntHeader(final String s, final int n) {
-        int i;
+    public final int getIntHeader(final String name, final int defaultValue) {
         try {
-            final String header = this.getHeader(s);
+            final String header = this.getHeader(name);
             if (header.compareTo("") != 0) {
-                i = Integer.parseInt(header.replace(".", ""));
+                return Integer.parseInt(header.replace(".", ""));
             }
             else {
-                i = -1;
+                return -1;
             }
-            return i;
         }
         catch (Exception ex) {}
         return -1;
@@ -84,40 +82,40 @@ public class HttpClient implements Downloadable
         return 0L;
     }
     
-    public final InputStream openStream(String replace) throws IOException {
+    public final InputStream openStream(String url) throws IOException {
         // Spaces are the only characters encoded before building the URL.
-        replace = replace.replace(" ", "%20");
-        (this.connection = (HttpURLConnection)new URL(replace).openConnection()).setConnectTimeout(connectTimeout);
+        url = url.replace(" ", "%20");
+        (this.connection = (HttpURLConnection)new URL(url).openConnection()).setConnectTimeout(connectTimeout);
         this.connection.setReadTimeout(readTimeout);
         this.connection.connect();
         return this.connection.getInputStream();
     }
     
-    public final InputStream openRangeFrom(final String s, final long n, final long n2) throws IOException {
-        return this.openRange(s, n, n2, 0L);
+    public final InputStream openRangeFrom(final String url, final long offset, final long base) throws IOException {
+        return this.openRange(url, offset, base, 0L);
     }
     
     /**
-     * The range starts at n2 + n. With a positive n3 the end is n2 + n + n3, so n = 1000, n2 = 0,
-     * n3 = 500 sends "bytes=1000-1500". Otherwise the range is open-ended.
+     * The range starts at base + offset. With a positive length the end is base + offset + length,
+     * so offset = 1000, base = 0, length = 500 sends "bytes=1000-1500". Otherwise the range is
+     * open-ended.
      */
-    public final InputStream openRange(String replace, final long n, final long n2, final long n3) throws IOException {
-        replace = replace.replace(" ", "%20");
-        (this.connection = (HttpURLConnection)new URL(replace).openConnection()).setConnectTimeout(connectTimeout);
+    public final InputStream openRange(String url, final long offset, final long base, final long length) throws IOException {
+        url = url.replace(" ", "%20");
+        (this.connection = (HttpURLConnection)new URL(url).openConnection()).setConnectTimeout(connectTimeout);
         this.connection.setReadTimeout(readTimeout);
-        if (n3 > 0L) {
-            this.connection.setRequestProperty("Range", "bytes=" + (n2 + n) + "-" + (n2 + n + n3));
+        if (length > 0L) {
+            this.connection.setRequestProperty("Range", "bytes=" + (base + offset) + "-" + (base + offset + length));
         }
         else {
-            this.connection.setRequestProperty("Range", "bytes=" + (n2 + n) + "-");
+            this.connection.setRequestProperty("Range", "bytes=" + (base + offset) + "-");
         }
         this.connection.connect();
         return this.connection.getInputStream();
     }
     
-    public final boolean getHeaderFlag(final String h, final boolean b) {
-        this.getHeader(h);
-        return this.getHeader(h).compareToIgnoreCase("no") != 0 && this.getHeader(h).compareToIgnoreCase("0") != 0 && (this.getHeader(h).compareToIgnoreCase("yes") == 0 || (b || this.getHeader(h).compareToIgnoreCase("1") == 0));
+    public final boolean getHeaderFlag(final String name, final boolean defaultValue) {
+        return this.getHeader(name).compareToIgnoreCase("no") != 0 && this.getHeader(name).compareToIgnoreCase("0") != 0 && (this.getHeader(name).compareToIgnoreCase("yes") == 0 || (defaultValue || this.getHeader(name).compareToIgnoreCase("1") == 0));
     }
     
     /**

@@ -13,26 +13,26 @@ public class JoinFiles implements Downloadable
     private static long totalLength = 0;
     private static int sectionCount = 0;
 
-    public static void join(String outputDir,  long totalBytesToJoin, int size){
-        join(outputDir, null, totalBytesToJoin, size);
+    public static void join(String outputDir,  long totalBytesToJoin, int sectionCount){
+        join(outputDir, null, totalBytesToJoin, sectionCount);
     }
 
     /**
-     * Concatenates section.0 through section.(size - 1) from outputDir into one file, deleting
-     * each section after it is copied. With a null entry the target is joinedFile.zip. Otherwise
-     * the entry's folder has ".\" prefixes stripped and backslashes turned into slashes.
+     * Concatenates section.0 through section.(sectionCount - 1) from outputDir into one file,
+     * deleting each section after it is copied. With a null entry the target is joinedFile.zip.
+     * Otherwise the entry's folder has ".\" prefixes stripped and backslashes turned into slashes.
      */
-    public static void join(String outputDir, FileEntry f, long totalBytesToJoin, int size) {
-        String outputFilePath = f == null ? outputDir + "/joinedFile.zip" :
+    public static void join(String outputDir, FileEntry entry, long totalBytesToJoin, int sectionCount) {
+        String outputFilePath = entry == null ? outputDir + "/joinedFile.zip" :
                                             outputDir + "/" +
-                                            f.getFolder().replace(".\\\\", "").replace(".\\", "")
+                                            entry.getFolder().replace(".\\\\", "").replace(".\\", "")
                                                  .replace("\\", "/") +
-                                             "/" + f.getFileName();
+                                             "/" + entry.getFileName();
 
         byte[][] bufferReference = new byte[2][];
         bufferReference[0] = new byte[bufferSize];
         JoinFiles.totalLength = totalBytesToJoin;
-        JoinFiles.sectionCount = size;
+        JoinFiles.sectionCount = sectionCount;
         FileOutputStream fileOS = null;
         FileInputStream inputStream = null;
         BufferedInputStream bufInputStream = null;
@@ -43,7 +43,7 @@ public class JoinFiles implements Downloadable
         {
             final File file = new File(outputFilePath);
             // An entry whose target resolves outside outputDir is skipped, and nothing is written.
-            if (f != null && !isInside(new File(outputDir + "/"), file))
+            if (entry != null && !isInside(new File(outputDir + "/"), file))
             {
                 return;
             }
@@ -57,41 +57,41 @@ public class JoinFiles implements Downloadable
 
             for (int i = 0; i < JoinFiles.sectionCount; ++i)
             {
-                final File f2 = new File(outputDir + "/section." + i);
+                final File sectionFile = new File(outputDir + "/section." + i);
                 // A single section is moved into place by renaming instead of copying.
                 if (JoinFiles.sectionCount == 1)
                 {
-                    f2.renameTo(file);
+                    sectionFile.renameTo(file);
                     return;
                 }
-                inputStream = new FileInputStream(f2);
+                inputStream = new FileInputStream(sectionFile);
                 bufInputStream = new BufferedInputStream(inputStream);
                 dataIS = new DataInputStream(bufInputStream);
 
                 // available() is taken as the section's full length. Copying uses 512 KiB chunks,
                 // with a new buffer only for a shorter tail: 1,200,000 bytes gives two chunks of
                 // 524,288 and a tail of 151,424.
-                long size2 = dataIS.available();
-                for (long n = 0L; n < size2;) {
-                    int tmp = (int) (size2 - n);
-                    if (tmp > bufferSize) {
-                        tmp = bufferSize;
+                long sectionLength = dataIS.available();
+                for (long copied = 0L; copied < sectionLength;) {
+                    int chunkLength = (int) (sectionLength - copied);
+                    if (chunkLength > bufferSize) {
+                        chunkLength = bufferSize;
                     }
-                    if (tmp == bufferSize) {
+                    if (chunkLength == bufferSize) {
                         dataIS.readFully(bufferReference[0]);
                         fileOS.write(bufferReference[0]);
                     }
                     else {
-                        bufferReference[1] = new byte[tmp];
+                        bufferReference[1] = new byte[chunkLength];
                         dataIS.readFully(bufferReference[1]);
                         fileOS.write(bufferReference[1]);
                     }
-                    n += tmp;
+                    copied += chunkLength;
                 }
                 inputStream.close();
                 bufInputStream.close();
                 dataIS.close();
-                f2.delete();
+                sectionFile.delete();
             }
             fileOS.close();
             System.gc();

@@ -12,40 +12,40 @@ public class MD5
 	   */
 	  public static byte[] createChecksum(String filename)
 	  {
-		  byte[] complete = null;
+		  byte[] checksum = null;
 		  try{
 			
 		    InputStream fis =  new FileInputStream(filename);
 		    byte[] buffer = new byte[1024];
 		     
-		    MessageDigest complete1 = MessageDigest.getInstance("MD5");
+		    MessageDigest digest = MessageDigest.getInstance("MD5");
 		   
 		    int numRead;
 		
 		    do {
 		     numRead = fis.read(buffer);
 		     if (numRead > 0) {
-		       complete1.update(buffer, 0, numRead);
+		       digest.update(buffer, 0, numRead);
 		     }
 		    } while (numRead != -1);
 		
 		    fis.close();
-		    complete = complete1.digest();
+		    checksum = digest.digest();
 		  }catch(Exception e){}
-		   return complete;
+		   return checksum;
 	  }
 	 
 	  // Returns the digest as a lowercase hex string, or null if the file cannot be hashed
 	  public static String getMD5Checksum(String filename)
 	  {
 		  String result = "";
-		  byte[] b = MD5.createChecksum(filename);
-		  if (b == null) return null;
+		  byte[] checksum = MD5.createChecksum(filename);
+		  if (checksum == null) return null;
 		  // Adding 0x100 and dropping the first character keeps two digits per byte, so 0x0a
 		  // becomes "10a" and then "0a".
-		  for (int i=0; i < b.length; i++) {
+		  for (int i=0; i < checksum.length; i++) {
 		    result +=
-		         Integer.toString( ( b[i] & 0xff ) + 0x100, 16).substring( 1 );
+		         Integer.toString( ( checksum[i] & 0xff ) + 0x100, 16).substring( 1 );
 		  }
 		  
 		  return result;
@@ -57,17 +57,17 @@ public class MD5
 	   * never matches.
 	   */
 	  public static boolean isValidChecksum(String path, String md5Value) {
-		  String cur = MD5.getMD5Checksum(path);
-		  boolean res = false;
+		  String checksum = MD5.getMD5Checksum(path);
+		  boolean valid = false;
 		  try {
-		      if(cur.equals(md5Value))
+		      if(checksum.equals(md5Value))
 		      {
-		    	  res = true;
+		    	  valid = true;
 		      }
 		  }
 		  catch (Exception ex) {
 		  }
-		  return res;
+		  return valid;
 	  }
 	  
 	

@@ -16,7 +16,7 @@ public final class Section implements Runnable
 
     private final String url;
     private final String outputDir;
-    private final Vector entries;
+    private final Vector<FileEntry> entries;
     private final int bufferSize;
     private final int id;
     private final int retries;
@@ -27,7 +27,7 @@ public final class Section implements Runnable
     private volatile boolean error = false;
     private volatile boolean cancelled = false;
 
-    public Section(String url, String outputDir, Vector entries, int bufferSize, int id)
+    public Section(String url, String outputDir, Vector<FileEntry> entries, int bufferSize, int id)
     {
         this(url, outputDir, entries, bufferSize, id, 0);
     }
@@ -38,7 +38,7 @@ public final class Section implements Runnable
         HttpClient.incrementConnectionTimeout();
     }
 
-    private Section(String url, String outputDir, Vector entries, int bufferSize, int id, int retries)
+    private Section(String url, String outputDir, Vector<FileEntry> entries, int bufferSize, int id, int retries)
     {
         this.url = url;
         this.outputDir = outputDir;
@@ -46,9 +46,9 @@ public final class Section implements Runnable
         this.bufferSize = bufferSize;
         this.id = id;
         this.retries = retries;
-        this.offset = (long) ((FileEntry) entries.get(0)).getIndex() * FileEntry.CHUNK_SIZE;
+        this.offset = (long) entries.get(0).getIndex() * FileEntry.CHUNK_SIZE;
         for (int i = 0; i < entries.size(); ++i) {
-            this.size += ((FileEntry) entries.get(i)).getSize();
+            this.size += entries.get(i).getSize();
         }
     }
 
@@ -71,12 +71,12 @@ public final class Section implements Runnable
             out = new FileOutputStream(this.outputDir + "/section." + this.id);
             final byte[] buffer = new byte[this.bufferSize];
             while (this.downloadedBytes < this.size && !this.cancelled) {
-                final int n = in.read(buffer, 0, (int) Math.min(buffer.length, this.size - this.downloadedBytes));
-                if (n < 0) {
+                final int read = in.read(buffer, 0, (int) Math.min(buffer.length, this.size - this.downloadedBytes));
+                if (read < 0) {
                     break;
                 }
-                out.write(buffer, 0, n);
-                this.downloadedBytes += n;
+                out.write(buffer, 0, read);
+                this.downloadedBytes += read;
             }
             out.close();
             out = null;
@@ -117,7 +117,7 @@ public final class Section implements Runnable
         return this.completed;
     }
 
-    public Vector getEntries()
+    public Vector<FileEntry> getEntries()
     {
         return this.entries;
     }
