@@ -46,7 +46,7 @@ final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 			view.contexts[0] = context;
 			view.surfaces[0] = view.eglSurface;
 
-			int[] configSpec = new int[1];
+			int[] value = new int[1];
 			// Attributes with value 0 are filled in from the main config; the
 			// surface type entry (pbuffer bit) ends that part of the list.
 			int[] dummySurfAttrList = new int[] {
@@ -66,21 +66,21 @@ final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 			// which is the pbuffer bit at index 15. The last two filled values may themselves be
 			// 0, which is harmless because i has already moved on.
 			for (i = 1; dummySurfAttrList[i] == 0; i += 2) {
-				egl.eglGetConfigAttrib(display, eConfig, dummySurfAttrList[i - 1], configSpec);
-				dummySurfAttrList[i] = configSpec[0];
+				egl.eglGetConfigAttrib(display, eConfig, dummySurfAttrList[i - 1], value);
+				dummySurfAttrList[i] = value[0];
 			}
 
-			// With a null array this call only counts the matching configs into configSpec[0].
-			egl.eglChooseConfig(display, dummySurfAttrList, null, 0, configSpec);
+			// With a null array this call only counts the matching configs into value[0].
+			egl.eglChooseConfig(display, dummySurfAttrList, null, 0, value);
 			EGLConfig config;
-			if (GL2JNIView.checkEglError("After count config for extra", egl) && configSpec[0] > 0) {
-				EGLConfig[] configs = new EGLConfig[configSpec[0]];
-				egl.eglChooseConfig(display, dummySurfAttrList, configs, configs.length, configSpec);
+			if (GL2JNIView.checkEglError("After count config for extra", egl) && value[0] > 0) {
+				EGLConfig[] configs = new EGLConfig[value[0]];
+				egl.eglChooseConfig(display, dummySurfAttrList, configs, configs.length, value);
 				if (!GL2JNIView.checkEglError("After choose config for extra", egl)) {
 					throw new RuntimeException("something is terribly wrong");
 				}
 
-				if (configSpec[0] != configs.length) {
+				if (value[0] != configs.length) {
 					throw new RuntimeException("something is terribly wrong");
 				}
 
@@ -91,18 +91,18 @@ final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 				// i is now 13, the renderable-type value. Values at indices 1..11 must match
 				// exactly, while index 13 only needs a shared bit.
 				for (EGLConfig item : configs) {
-					boolean flag = true;
+					boolean matches = true;
 					for (int idx = 1; idx < i; idx += 2) {
-						egl.eglGetConfigAttrib(display, item, dummySurfAttrList[idx - 1], configSpec);
-						if (configSpec[0] != dummySurfAttrList[idx]) {
-							flag = false;
+						egl.eglGetConfigAttrib(display, item, dummySurfAttrList[idx - 1], value);
+						if (value[0] != dummySurfAttrList[idx]) {
+							matches = false;
 							break;
 						}
 					}
 
-					if (flag) {
-						egl.eglGetConfigAttrib(display, item, dummySurfAttrList[i - 1], configSpec);
-						if ((dummySurfAttrList[i] & configSpec[0]) != 0) {
+					if (matches) {
+						egl.eglGetConfigAttrib(display, item, dummySurfAttrList[i - 1], value);
+						if ((dummySurfAttrList[i] & value[0]) != 0) {
 							config = item;
 							break;
 						}
@@ -133,8 +133,8 @@ final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 							&& extraContext != EGL10.EGL_NO_CONTEXT) {
 						// Making the pair current proves it works. The last extra stays current
 						// until the release below.
-						boolean bool = view.egl.eglMakeCurrent(view.display, surf, surf, extraContext);
-						if (GL2JNIView.checkEglError("After try eglMakeCurrent for extra " + cnt, egl) && bool) {
+						boolean current = view.egl.eglMakeCurrent(view.display, surf, surf, extraContext);
+						if (GL2JNIView.checkEglError("After try eglMakeCurrent for extra " + cnt, egl) && current) {
 							cnt++;
 							view.contexts[cnt] = extraContext;
 							view.surfaces[cnt] = surf;

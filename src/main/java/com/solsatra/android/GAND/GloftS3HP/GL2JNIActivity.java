@@ -170,11 +170,11 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
         textInput = new BackKeyEditText(instance);
 
         // Set filters
-        InputFilter[] FilterArray = new InputFilter[2];
+        InputFilter[] filters = new InputFilter[2];
         // Input is capped at 64 characters and passed through the alphanumeric filter.
-        FilterArray[0] = new InputFilter.LengthFilter(64);
-        FilterArray[1] = new AlphanumericInputFilter();
-        textInput.setFilters(FilterArray);
+        filters[0] = new InputFilter.LengthFilter(64);
+        filters[1] = new AlphanumericInputFilter();
+        textInput.setFilters(filters);
         textInput.setOnEditorActionListener(new EditorActionHandler());
         // The flag stops the IME from opening its full-screen extract editor over the game in
         // landscape.

@@ -294,7 +294,7 @@ class GL2JNIView extends GLSurfaceView {
 			boolean done = true;
 			EGLConfig goodConfig = null;
 			EGLConfig result = null;
-			EGLConfig[] td = new EGLConfig[configs.length];
+			EGLConfig[] matching = new EGLConfig[configs.length];
 
 			int j = 0;
 			for (int i = 0; i < configs.length; ++i) {
@@ -309,38 +309,38 @@ class GL2JNIView extends GLSurfaceView {
 					int a = getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, done ? 0 : 1);
 
 					if ((r == redSize) && (g == greenSize) && (b == blueSize) && (a == alphaSize)) {
-						td[j++] = config;
+						matching[j++] = config;
 					}
 				}
 			}
 
 			if (j > 0) {
-				goodConfig = td[0];
+				goodConfig = matching[0];
 				int minDiff = Integer.MAX_VALUE;
 
 				// The first config whose coverage product equals coverageTarget wins. If none
 				// does, the closest positive product wins, and ties keep the earlier config. With
-				// no positive product, td[0] is kept. For example, with target 4 and products 2
+				// no positive product, matching[0] is kept. For example, with target 4 and products 2
 				// and 8, the diffs are 2 and 4, so the product-2 config is chosen. Without
-				// coverage, m is 0, so target 0 picks the first match.
+				// coverage, the product is 0, so target 0 picks the first match.
 				for (int i = 0; i < j; ++i) {
-					EGLConfig trialConfig = td[i];
-					int m = 0;
+					EGLConfig trialConfig = matching[i];
+					int product = 0;
 
 					if (used_coverage) {
 						int coverageBuffers = getConfigAttrib(egl, display, trialConfig, coverageBuffersAttr, done ? 0 : 1);
 						int coverageSamples = getConfigAttrib(egl, display, trialConfig, coverageSamplesAttr, done ? 0 : 1);
 
-						m = coverageBuffers * coverageSamples;
+						product = coverageBuffers * coverageSamples;
 					}
 
-					if (coverageTarget == m) {
+					if (coverageTarget == product) {
 						result = trialConfig;
 						break;
 					}
 
-					if ((m > 0) && (Math.abs(m - coverageTarget) < minDiff)) {
-						minDiff = Math.abs(m - coverageTarget);
+					if ((product > 0) && (Math.abs(product - coverageTarget) < minDiff)) {
+						minDiff = Math.abs(product - coverageTarget);
 						goodConfig = trialConfig;
 					}
 				}

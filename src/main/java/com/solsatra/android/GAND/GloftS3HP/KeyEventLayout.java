@@ -10,8 +10,8 @@ import android.widget.AbsoluteLayout;
  * keys are forwarded to the activity's onKeyDown / onKeyUp.
  */
 final class KeyEventLayout extends AbsoluteLayout {
-	KeyEventLayout(Context instance) {
-		super(instance);
+	KeyEventLayout(Context context) {
+		super(context);
 	}
 
 	@Override

@@ -68,45 +68,45 @@ public class RateDialog extends AlertDialog
     {
         selectedIndex = -1;
         Context context = SUtils.getContext();
-        String str1 = context.getString(R.string.STR_RATE_EN);
-        String str2 = context.getString(R.string.STR_REVIEW_ASK_EN);
-        String str3 = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_EN);
-        String str4 = context.getString(R.string.STR_BTN_NO_EN);
-        String str5 = context.getString(R.string.STR_BTN_LATER_EN);
+        String title = context.getString(R.string.STR_RATE_EN);
+        String message = context.getString(R.string.STR_REVIEW_ASK_EN);
+        String accept = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_EN);
+        String no = context.getString(R.string.STR_BTN_NO_EN);
+        String later = context.getString(R.string.STR_BTN_LATER_EN);
         if (GL2JNIActivity.gameLanguage == 1)
         {
-            str1 = context.getString(R.string.STR_RATE_FR);
-            str2 = context.getString(R.string.STR_REVIEW_ASK_FR);
-            str3 = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_FR);
-            str4 = context.getString(R.string.STR_BTN_NO_FR);
-            str5 = context.getString(R.string.STR_BTN_LATER_FR);
+            title = context.getString(R.string.STR_RATE_FR);
+            message = context.getString(R.string.STR_REVIEW_ASK_FR);
+            accept = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_FR);
+            no = context.getString(R.string.STR_BTN_NO_FR);
+            later = context.getString(R.string.STR_BTN_LATER_FR);
         } else if (GL2JNIActivity.gameLanguage == 4)
         {
-            str1 = context.getString(R.string.STR_RATE_SP);
-            str2 = context.getString(R.string.STR_REVIEW_ASK_SP);
-            str3 = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_SP);
-            str4 = context.getString(R.string.STR_BTN_NO_SP);
-            str5 = context.getString(R.string.STR_BTN_LATER_SP);
+            title = context.getString(R.string.STR_RATE_SP);
+            message = context.getString(R.string.STR_REVIEW_ASK_SP);
+            accept = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_SP);
+            no = context.getString(R.string.STR_BTN_NO_SP);
+            later = context.getString(R.string.STR_BTN_LATER_SP);
         } else if (GL2JNIActivity.gameLanguage == 6)
         {
-            str1 = context.getString(R.string.STR_RATE_KR);
-            str2 = context.getString(R.string.STR_REVIEW_ASK_KR);
-            str3 = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_KR);
-            str4 = context.getString(R.string.STR_BTN_NO_KR);
-            str5 = context.getString(R.string.STR_BTN_LATER_KR);
+            title = context.getString(R.string.STR_RATE_KR);
+            message = context.getString(R.string.STR_REVIEW_ASK_KR);
+            accept = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_KR);
+            no = context.getString(R.string.STR_BTN_NO_KR);
+            later = context.getString(R.string.STR_BTN_LATER_KR);
         } else if (GL2JNIActivity.gameLanguage == 5)
         {
-            str1 = context.getString(R.string.STR_RATE_JP);
-            str2 = context.getString(R.string.STR_REVIEW_ASK_JP);
-            str3 = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_JP);
-            str4 = context.getString(R.string.STR_BTN_NO_JP);
-            str5 = context.getString(R.string.STR_BTN_LATER_JP);
+            title = context.getString(R.string.STR_RATE_JP);
+            message = context.getString(R.string.STR_REVIEW_ASK_JP);
+            accept = context.getString(R.string.STR_BTN_ACCEPT_REVIEW_JP);
+            no = context.getString(R.string.STR_BTN_NO_JP);
+            later = context.getString(R.string.STR_BTN_LATER_JP);
         }
-        this.titleText = str1;
-        this.messageText = str2;
-        this.acceptLabel = str3;
-        this.noLabel = str4;
-        this.laterLabel = str5;
+        this.titleText = title;
+        this.messageText = message;
+        this.acceptLabel = accept;
+        this.noLabel = no;
+        this.laterLabel = later;
     }
 
     /**

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.solsatra.android.GAND.GloftS3HP.GLiveHTML.GLLiveActivity;
 
 final class TrophyPopupRunnable implements Runnable {
-    private int Id;
+    private int trophyId;
     private GL2JNIActivity activity;
 
     TrophyPopupRunnable(final GL2JNIActivity activity, final int id) {
         this.activity = activity;
-        Id = id;
+        trophyId = id;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class TrophyPopupRunnable implements Runnable {
                 // is hosted in it.
                 GL2JNIActivity.instance.addContentView(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 relativeLayout.setBackgroundColor(Color.TRANSPARENT);
-                GLLiveActivity.popupTrophy(GL2JNIActivity.instance, relativeLayout, Id, new TrophyNotifyListener(activity));
+                GLLiveActivity.popupTrophy(GL2JNIActivity.instance, relativeLayout, trophyId, new TrophyNotifyListener(activity));
                 return;
             }
             // Without an instance there is no window to attach to, so only a log line is written.
