@@ -601,7 +601,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     {
     	// This is a read-and-clear check. The first call after a launch returns true and resets
     	// the flag; later calls return false until the next launch.
-    	if(liveActive == true)
+    	if(liveActive)
     	{
     		liveActive = !liveActive;
     	}
@@ -814,7 +814,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
             // The resource path override is applied only when a non-empty SDFolder preference
             // exists. It is set before GL2JNILib.init so native code sees it from the start.
             if (!internalPath.equals("")) {
-            	GL2JNILib.setResourcePath(SUtils.getPreferenceString("SDFolder", "", prefsFileName));
+            	GL2JNILib.setResourcePath(internalPath);
             }
             
             GL2JNILib.init();
@@ -1282,9 +1282,7 @@ implements SurfaceHolder.Callback, ViewTreeObserver.OnGlobalLayoutListener , Con
     
     public static String getLastMatchString() 
     {
-    	String lastMatchString = SUtils.getPreferenceString("LastMatchString", "", prefsFileName);
-    	  	
-        return lastMatchString;
+        return SUtils.getPreferenceString("LastMatchString", "", prefsFileName);
     }
     
     private static void showSolsatraLogo(Activity a, int timeout)

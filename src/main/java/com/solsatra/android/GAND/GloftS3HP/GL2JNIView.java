@@ -226,8 +226,8 @@ class GL2JNIView extends GLSurfaceView {
 
 		// Nothing is paused or resumed before the game is initialized. viewPaused keeps the native
 		// pause and resume from running twice in a row.
-		if (GL2JNIActivity.instance.gameInitialized == true) {
-			if (hasFocus && GL2JNIActivity.instance.viewPaused == true) {
+		if (GL2JNIActivity.instance.gameInitialized) {
+			if (hasFocus && GL2JNIActivity.instance.viewPaused) {
 				Log.e(TAG, "GL2JIView::onWindowFocusChanged " + "HUHUUHUUHUHUHUHUH");
 
 				// focus is back, resume the paused view
@@ -235,7 +235,7 @@ class GL2JNIView extends GLSurfaceView {
 
 				GL2JNIActivity.instance.glView.resumeIfAllowed();
 				GL2JNILib.resume();
-			} else if (!hasFocus && GL2JNIActivity.instance.viewPaused == false) {
+			} else if (!hasFocus && !GL2JNIActivity.instance.viewPaused) {
 				// focus lost, pause the view
 				GL2JNIActivity.instance.viewPaused = true;
 
