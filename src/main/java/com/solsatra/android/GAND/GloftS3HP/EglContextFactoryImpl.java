@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftS3HP;
 
+import android.opengl.EGL14;
 import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -30,7 +31,7 @@ final class EglContextFactoryImpl implements GLSurfaceView.EGLContextFactory {
 		GL2JNIView.checkEglError("Before eglCreateContext", egl);
 
 		// Request an OpenGL ES 2.0 context.
-		int[] attribList = { GL2JNIView.contextClientVersion, 2, EGL10.EGL_NONE };
+		int[] attribList = { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
 		// The main context is created without a share context. Every extra context made later
 		// shares this one.
 		EGLContext context = egl.eglCreateContext(display, eConfig, EGL10.EGL_NO_CONTEXT, attribList);

@@ -250,7 +250,6 @@ class GL2JNIView extends GLSurfaceView {
 	static int coverageAttrG = 0x30E2;
 	static int coverageAttrH = 0x30E3;
 	static int renderableType = EGL14.EGL_OPENGL_ES2_BIT;
-	static int contextClientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 	static int[] pbufferAttribs = new int[] { EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE };
 
 	private static class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
